@@ -31,14 +31,14 @@ public static Object getObject() {
 public static String  _after_add_new_pline(anywheresoftware.b4a.BA ba,ir.Prisalix.Dots_Boxes.pline _pl) throws Exception{
 int _i = 0;
 ir.Prisalix.Dots_Boxes.pline _pll = null;
-_pl.sideCount = (int) (0);
+_pl._sidecount = (int) (0);
 {
 final int step2 = 1;
 final int limit2 = (int) (_pl._lst_neighbor_plines.getSize()-1);
 _i = (int) (0) ;
 for (;_i <= limit2 ;_i = _i + step2 ) {
 _pll = (ir.Prisalix.Dots_Boxes.pline)(_pl._lst_neighbor_plines.Get(_i));
-_pll.sideCount = _evaluateline(ba,_pll);
+_pll._sidecount = _evaluateline(ba,_pll);
  }
 };
 {
@@ -61,10 +61,10 @@ final int limit10 = (int) (0);
 _i = (int) (_freeplines.getSize()-1) ;
 for (;_i >= limit10 ;_i = _i + step10 ) {
 _pll = (ir.Prisalix.Dots_Boxes.pline)(_freeplines.Get(_i));
-if (_pll.sideCount!=0 || _pll.player>0) { 
+if (_pll._sidecount!=0 || _pll._player>0) { 
 _freeplines.RemoveAt(_i);
 if (_freeplines.getSize()==0) { 
-anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence(mostCurrent._g._messages._texts[(int) (26)]),anywheresoftware.b4a.keywords.Common.False);
+anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence(mostCurrent._g._globals._languagestrings[(int) (26)]),anywheresoftware.b4a.keywords.Common.False);
  };
  };
  }
@@ -77,7 +77,7 @@ final int limit15 = (int) (mostCurrent._game._plinelist.getSize()-1);
 _i = (int) (0) ;
 for (;_i <= limit15 ;_i = _i + step15 ) {
 _pll = (ir.Prisalix.Dots_Boxes.pline)(mostCurrent._game._plinelist.Get(_i));
-if (_pll.sideCount>=1) { 
+if (_pll._sidecount>=1) { 
 _pendingplines.Add((Object)(_pll));
  };
  }
@@ -90,25 +90,25 @@ int _rddone = 0;
 int _lpdone = 0;
 // Each side is counted only under its flag (selected for right/down, taken for left/top); an
 // unflagged side counts 0. A flagged side reads all three array entries.
-if (_pl.selected) { 
+if (_pl._selected) { 
 _rddone = (int) (0);
-if (_pl._rightdown_pls[(int) (0)].player>0) { 
+if (_pl._rightdown_pls[(int) (0)]._player>0) { 
 _rddone = (int) (_rddone+1);};
-if (_pl._rightdown_pls[(int) (1)].player>0) { 
+if (_pl._rightdown_pls[(int) (1)]._player>0) { 
 _rddone = (int) (_rddone+1);};
-if (_pl._rightdown_pls[(int) (2)].player>0) { 
+if (_pl._rightdown_pls[(int) (2)]._player>0) { 
 _rddone = (int) (_rddone+1);};
  }
 else {
 _rddone = (int) (0);
  };
-if (_pl.taken) { 
+if (_pl._taken) { 
 _lpdone = (int) (0);
-if (_pl._lefttop_pls[(int) (0)].player>0) { 
+if (_pl._lefttop_pls[(int) (0)]._player>0) { 
 _lpdone = (int) (_lpdone+1);};
-if (_pl._lefttop_pls[(int) (1)].player>0) { 
+if (_pl._lefttop_pls[(int) (1)]._player>0) { 
 _lpdone = (int) (_lpdone+1);};
-if (_pl._lefttop_pls[(int) (2)].player>0) { 
+if (_pl._lefttop_pls[(int) (2)]._player>0) { 
 _lpdone = (int) (_lpdone+1);};
  }
 else {
@@ -125,7 +125,7 @@ if (_isexclusiveor(ba,_rddone==3,_lpdone==3)) {
 _exn = (int) (1);};
 if (_rddone==3 && _lpdone==3) { 
 _exn = (int) (2);};
-if ((_pl.player>0)) { 
+if ((_pl._player>0)) { 
 _exn = (int) (0);};
 return _exn;
 }
@@ -508,10 +508,10 @@ final int limit2 = (int) (mostCurrent._game._plinelist.getSize()-1);
 _i = (int) (0) ;
 for (;_i <= limit2 ;_i = _i + step2 ) {
 _pl = (ir.Prisalix.Dots_Boxes.pline)(mostCurrent._game._plinelist.Get(_i));
-if (_pl.player>0) { 
-_pl.score = (int) (-1);}
+if (_pl._player>0) { 
+_pl._score = (int) (-1);}
 else {
-_pl.score = (int) (0);};
+_pl._score = (int) (0);};
  }
 };
 // The caller's list is initialized here, so callers can pass a fresh List.
@@ -540,15 +540,15 @@ final int limit3 = (int) (mostCurrent._game._plinelist.getSize()-1);
 _i = (int) (0) ;
 for (;_i <= limit3 ;_i = _i + step3 ) {
 _pl = (ir.Prisalix.Dots_Boxes.pline)(mostCurrent._game._plinelist.Get(_i));
-if (_pl.score==0 && _pl.sideCount==_sideneighbor) { 
+if (_pl._score==0 && _pl._sidecount==_sideneighbor) { 
 _ch = new ir.Prisalix.Dots_Boxes.chain();
 _ch._initialize(ba.processBA == null ? ba : ba.processBA);
 _ch._chain_plines.Add((Object)(_pl));
 // Score becomes this chain's 1-based position in _result. A nonzero score keeps the pline out of
 // every later seed and walk, including later passes, so a pline joins at most one chain.
-_pl.score = (int) (_result.getSize()+1);
+_pl._score = (int) (_result.getSize()+1);
 // player 100 temporarily marks plines already put into a chain
-_pl.player = (int) (100);
+_pl._player = (int) (100);
 while (anywheresoftware.b4a.keywords.Common.Not(_pl== anywheresoftware.b4a.keywords.Common.Null)) {
 _pl2 = (ir.Prisalix.Dots_Boxes.pline)(anywheresoftware.b4a.keywords.Common.Null);
 {
@@ -558,7 +558,7 @@ final int groupLen15 = group15.getSize()
 ;
 for (; index15 < groupLen15;index15++){
 _pl = (ir.Prisalix.Dots_Boxes.pline)(group15.Get(index15));
-if (_pl.score==0) { 
+if (_pl._score==0) { 
 // _evaluateline counts neighbors with player above 0, so the 100 marks make each walked pline
 // count as a taken side. The first unscored neighbor rating 1 or more extends the chain and adds
 // its rating to _boxcount.
@@ -575,8 +575,8 @@ break;
 _pl = _pl2;
 if (_pl != null) { 
 _ch._chain_plines.Add((Object)(_pl));
-_pl.score = (int) (_result.getSize()+1);
-_pl.player = (int) (100);
+_pl._score = (int) (_result.getSize()+1);
+_pl._player = (int) (100);
  };
  };
 // The seed's rating sets the kind: +1 closed, +2 closed and double, -1 open, -2 open and double.
@@ -617,8 +617,8 @@ for (; index32 < groupLen32;index32++){
 _pl = (ir.Prisalix.Dots_Boxes.pline)(group32.Get(index32));
 // Marks are cleared only after the whole pass, so chains built later in the same pass see earlier
 // ones as taken.
-if (_pl.player==100) { 
-_pl.player = (int) (0);};
+if (_pl._player==100) { 
+_pl._player = (int) (0);};
  }
 };
 {
@@ -636,7 +636,7 @@ for (;_j <= limit36 ;_j = _j + step36 ) {
 _pl = (ir.Prisalix.Dots_Boxes.pline)(_ch._chain_plines.Get(_j));
 // Re-rates with the marks gone, so sideCount again reflects only real moves. Scores stay set, so
 // later passes still skip these plines.
-_pl.sideCount = _evaluateline(ba,_pl);
+_pl._sidecount = _evaluateline(ba,_pl);
  }
 };
  }

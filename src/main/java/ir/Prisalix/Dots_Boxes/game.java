@@ -469,8 +469,8 @@ mostCurrent._activity.AddView((android.view.View)(mostCurrent._gamepanel.getObje
 mostCurrent._activity.AddView((android.view.View)(mostCurrent._bottompanel.getObject()),(int) (0),(int) (mostCurrent._toppanel.getHeight()+mostCurrent._gamepanel.getHeight()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),(int) (anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),mostCurrent.activityBA)-mostCurrent._toppanel.getHeight()-mostCurrent._gamepanel.getHeight()));
 _adv_banner();
 _linecolors[(int) (0)] = anywheresoftware.b4a.keywords.Common.Colors.LightGray;
-_linecolors[(int) (1)] = mostCurrent._gamehelper._getthemecolor(mostCurrent.activityBA,_colorids[(int) (1)]);
-_linecolors[(int) (2)] = mostCurrent._gamehelper._getthemecolor(mostCurrent.activityBA,_colorids[(int) (2)]);
+_linecolors[(int) (1)] = mostCurrent._gamehelper._color_board(mostCurrent.activityBA,_colorids[(int) (1)]);
+_linecolors[(int) (2)] = mostCurrent._gamehelper._color_board(mostCurrent.activityBA,_colorids[(int) (2)]);
 _panelcolor = anywheresoftware.b4a.keywords.Common.Colors.RGB((int) (21),(int) (57),(int) (93));
 _scores[(int) (1)] = (int) (0);
 _scores[(int) (2)] = (int) (0);
@@ -588,7 +588,7 @@ _canvas.DrawCircle((float) (_xy),(float) (_xy),(float) (_r_avt),anywheresoftware
 mostCurrent._avatarhighlightbitmaps[_i].InitializeMutable((int) ((_r_avt+_t_avt+_hl_avt)*2),(int) ((_r_avt+_t_avt+_hl_avt)*2));
 _canvas.Initialize2((android.graphics.Bitmap)(mostCurrent._avatarhighlightbitmaps[_i].getObject()));
 _xy = (int) ((mostCurrent._avatarhighlightbitmaps[_i].getWidth()/(double)2));
-_argb = mostCurrent._gamehelper._split_argb(mostCurrent.activityBA,_linecolors[(int) (_i+1)]);
+_argb = mostCurrent._gamehelper._colortoargb(mostCurrent.activityBA,_linecolors[(int) (_i+1)]);
 // Glow that fades out from the ring
 {
 final int step473 = 1;
@@ -604,8 +604,8 @@ _canvas.DrawCircle((float) (_xy),(float) (_xy),(float) ((_r_avt+_t_avt+_t)),anyw
 };
 // Player 1's image uses id 0 and player 2's uses _difficulty, the same ids _pnltop_touch passes to
 // the profile.
-mostCurrent._avatarbackbitmaps[(int) (0)] = mostCurrent._gamehelper._load_profile_image(mostCurrent.activityBA,(int) (0));
-mostCurrent._avatarbackbitmaps[(int) (1)] = mostCurrent._gamehelper._load_profile_image(mostCurrent.activityBA,(int) (_difficulty));
+mostCurrent._avatarbackbitmaps[(int) (0)] = mostCurrent._gamehelper._get_profile_bitmap(mostCurrent.activityBA,(int) (0));
+mostCurrent._avatarbackbitmaps[(int) (1)] = mostCurrent._gamehelper._get_profile_bitmap(mostCurrent.activityBA,(int) (_difficulty));
 _canvas = (anywheresoftware.b4a.objects.drawable.CanvasWrapper) (anywheresoftware.b4a.keywords.Common.Null);
 mostCurrent._btnscene.Initialize(mostCurrent.activityBA,"btnScene");
 mostCurrent._btnscene.SetBackgroundImageNew((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"img_btn_scene.png").getObject()));
@@ -613,25 +613,25 @@ mostCurrent._activity.AddView((android.view.View)(mostCurrent._btnscene.getObjec
 mostCurrent._btnmusic.Initialize(mostCurrent.activityBA,"btnMusic");
 mostCurrent._activity.AddView((android.view.View)(mostCurrent._btnmusic.getObject()),(int) (mostCurrent._btnscene.getLeft()+mostCurrent._btnscene.getWidth()+anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (1.4),mostCurrent.activityBA)),mostCurrent._btnscene.getTop(),mostCurrent._btnscene.getWidth(),mostCurrent._btnscene.getHeight());
 // The click handler advances the setting, so step back first to keep it unchanged
-mostCurrent._gamehelper._globals.music = (int) (mostCurrent._gamehelper._globals.music-1);
+mostCurrent._gamehelper._globals._music = (int) (mostCurrent._gamehelper._globals._music-1);
 _btnmusic_click();
 mostCurrent._btnsound.Initialize(mostCurrent.activityBA,"btnSound");
 mostCurrent._activity.AddView((android.view.View)(mostCurrent._btnsound.getObject()),(int) (mostCurrent._btnmusic.getLeft()+mostCurrent._btnmusic.getWidth()+anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (1.4),mostCurrent.activityBA)),mostCurrent._btnscene.getTop(),mostCurrent._btnscene.getWidth(),mostCurrent._btnscene.getHeight());
 // Same step-back as for music. For example, a stored 2 becomes 1, the click turns it back to 2,
 // and img_btn_sound3.png is shown.
-mostCurrent._gamehelper._globals.sound = (int) (mostCurrent._gamehelper._globals.sound-1);
+mostCurrent._gamehelper._globals._sound = (int) (mostCurrent._gamehelper._globals._sound-1);
 _btnsound_click();
 mostCurrent._btnvideo.Initialize(mostCurrent.activityBA,"btnVideo");
 mostCurrent._btnvideo.SetBackgroundImageNew((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"img_btn_video.png").getObject()));
-if (mostCurrent._gamehelper._globals.countryCode==11 && mostCurrent._gamehelper._globals.languageStrings.equals("IR") == false) { 
+if (mostCurrent._gamehelper._globals._sdkversion==11 && mostCurrent._gamehelper._globals._countrycode.equals("IR") == false) { 
 mostCurrent._btnvideo.SetBackgroundImageNew((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"img_btn_video2.png").getObject()));
  };
 mostCurrent._activity.AddView((android.view.View)(mostCurrent._btnvideo.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (89),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (1),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (10),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (10),mostCurrent.activityBA));
 mostCurrent._btnendofgame.Initialize(mostCurrent.activityBA,"btnEndOfGame");
 mostCurrent._btnendofgame.SetBackgroundImageNew((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"img_btn_menu.webp").getObject()));
 mostCurrent._btnendofgame.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.White);
-mostCurrent._btnendofgame.setTypeface((android.graphics.Typeface)(mostCurrent._gamehelper._globals.mainFont.getObject()));
-mostCurrent._btnendofgame.setTextSize((float) (2.5*mostCurrent._gamehelper._globals.textSizeFactor));
+mostCurrent._btnendofgame.setTypeface((android.graphics.Typeface)(mostCurrent._gamehelper._globals._mainfont.getObject()));
+mostCurrent._btnendofgame.setTextSize((float) (2.5*mostCurrent._gamehelper._globals._textsizefactor));
 // Starts off-screen and slides in when the game ends
 mostCurrent._activity.AddView((android.view.View)(mostCurrent._btnendofgame.getObject()),(int) (-anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (80),mostCurrent.activityBA)),(int) (mostCurrent._gamepanel.getTop()+mostCurrent._gamepanel.getHeight()+anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (3),mostCurrent.activityBA)),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (60),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (15),mostCurrent.activityBA));
 if (_boardcolumns==7) { 
@@ -724,7 +724,7 @@ mostCurrent._alphaanimation.setDuration((long) (800));
 mostCurrent._alphaanimation.setRepeatCount((int) (20));
 // The theme goes last: it paints the dot views made above, and theme 0 needs _columnx and
 // _mincellsize.
-_loadtheme(mostCurrent._gamehelper._globals.scene);
+_loadtheme(mostCurrent._gamehelper._globals._scene);
 // Board columns, CPU mode and variant are packed as decimal digits: 6 columns, mode 3 and variant
 // 0 give 630.
 mostCurrent._gamehelper._add_event_server(mostCurrent.activityBA,(int) (1),_boardcolumns*100+_cpu_mode*10+_variant);
@@ -735,10 +735,10 @@ return "";
  * DontAsk5Star.
  */
 public static String  _activity_pause(boolean _userclosed) throws Exception{
-mostCurrent._gamehelper._globals.settings.Put((Object)("Scene"),(Object)(mostCurrent._gamehelper._globals.scene));
-mostCurrent._gamehelper._globals.settings.Put((Object)("Music"),(Object)(mostCurrent._gamehelper._globals.music));
-mostCurrent._gamehelper._globals.settings.Put((Object)("Sound"),(Object)(mostCurrent._gamehelper._globals.sound));
-anywheresoftware.b4a.keywords.Common.File.WriteMap(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"Setting.txt",mostCurrent._gamehelper._globals.settings);
+mostCurrent._gamehelper._globals._settings.Put((Object)("Scene"),(Object)(mostCurrent._gamehelper._globals._scene));
+mostCurrent._gamehelper._globals._settings.Put((Object)("Music"),(Object)(mostCurrent._gamehelper._globals._music));
+mostCurrent._gamehelper._globals._settings.Put((Object)("Sound"),(Object)(mostCurrent._gamehelper._globals._sound));
+anywheresoftware.b4a.keywords.Common.File.WriteMap(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"Setting.txt",mostCurrent._gamehelper._globals._settings);
 // The music is paused only when the screen is left without the user closing it.
 if (_userclosed==anywheresoftware.b4a.keywords.Common.False) { 
 anywheresoftware.b4a.keywords.Common.CallSubNew(processBA,(Object)(mostCurrent._starter.getObject()),"PauseMusic");
@@ -773,7 +773,7 @@ return "";
 public static String  _ad1_rewardedvideofailedtoreceived(boolean _haserroroccured) throws Exception{
 mostCurrent._gamehelper._add_event_server(mostCurrent.activityBA,(int) (13),(int) (-1));
 if (_haserroroccured) { 
-anywheresoftware.b4a.keywords.Common.MsgboxAsync(BA.ObjectToCharSequence(mostCurrent._gamehelper._globals.languageStrings2[(int) (30)]),BA.ObjectToCharSequence(""),processBA);
+anywheresoftware.b4a.keywords.Common.MsgboxAsync(BA.ObjectToCharSequence(mostCurrent._gamehelper._globals._languagestrings[(int) (30)]),BA.ObjectToCharSequence(""),processBA);
  };
 return "";
 }
@@ -785,7 +785,7 @@ return "";
 }
 public static String  _adv_banner() throws Exception{
 // "Ad1" is the event prefix, so the _ad1_ subs below receive this object's events.
-mostCurrent._admanager._initialize(mostCurrent.activityBA,game.getObject(),mostCurrent._activity,"Ad1",mostCurrent._gamehelper._globals.adIds[(int) (0)],mostCurrent._gamehelper._globals.adIds[(int) (1)],mostCurrent._gamehelper._globals.adIds[(int) (2)]);
+mostCurrent._admanager._initialize(mostCurrent.activityBA,game.getObject(),mostCurrent._activity,"Ad1",mostCurrent._gamehelper._globals._playerscores[(int) (0)],mostCurrent._gamehelper._globals._playerscores[(int) (1)],mostCurrent._gamehelper._globals._playerscores[(int) (2)]);
 mostCurrent._admanager._show_banner();
 mostCurrent._admanager._request_interstitial();
 mostCurrent._admanager._request_videoreward();
@@ -826,7 +826,7 @@ return;
 
 case 0:
 this.state = 1;
-_sf1 = anywheresoftware.b4a.keywords.Common.Msgbox2Async(BA.ObjectToCharSequence(parent.mostCurrent._gamehelper._globals.languageStrings2[(int) (17)]+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (10)))+parent.mostCurrent._gamehelper._globals.languageStrings2[(int) (36)]),BA.ObjectToCharSequence(parent.mostCurrent._gamehelper._globals.languageStrings2[(int) (8)]),parent.mostCurrent._gamehelper._globals.languageStrings2[(int) (5)],parent.mostCurrent._gamehelper._globals.languageStrings2[(int) (23)],parent.mostCurrent._gamehelper._globals.languageStrings2[(int) (6)],(CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), (Bitmap)(anywheresoftware.b4a.keywords.Common.Null)),processBA,anywheresoftware.b4a.keywords.Common.False);
+_sf1 = anywheresoftware.b4a.keywords.Common.Msgbox2Async(BA.ObjectToCharSequence(parent.mostCurrent._gamehelper._globals._languagestrings[(int) (17)]+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (10)))+parent.mostCurrent._gamehelper._globals._languagestrings[(int) (36)]),BA.ObjectToCharSequence(parent.mostCurrent._gamehelper._globals._languagestrings[(int) (8)]),parent.mostCurrent._gamehelper._globals._languagestrings[(int) (5)],parent.mostCurrent._gamehelper._globals._languagestrings[(int) (23)],parent.mostCurrent._gamehelper._globals._languagestrings[(int) (6)],(CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), (Bitmap)(anywheresoftware.b4a.keywords.Common.Null)),processBA,anywheresoftware.b4a.keywords.Common.False);
 anywheresoftware.b4a.keywords.Common.WaitFor("msgbox_result", processBA, this, _sf1);
 this.state = 21;
 return;
@@ -844,7 +844,7 @@ break;
 
 case 3:
 this.state = 4;
-_sf2 = anywheresoftware.b4a.keywords.Common.Msgbox2Async(BA.ObjectToCharSequence(parent.mostCurrent._gamehelper._globals.languageStrings2[(int) (19)]),BA.ObjectToCharSequence(parent.mostCurrent._gamehelper._globals.languageStrings2[(int) (8)]),parent.mostCurrent._gamehelper._globals.languageStrings2[(int) (20)],"Cancel","",(CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), (Bitmap)(anywheresoftware.b4a.keywords.Common.Null)),processBA,anywheresoftware.b4a.keywords.Common.False);
+_sf2 = anywheresoftware.b4a.keywords.Common.Msgbox2Async(BA.ObjectToCharSequence(parent.mostCurrent._gamehelper._globals._languagestrings[(int) (19)]),BA.ObjectToCharSequence(parent.mostCurrent._gamehelper._globals._languagestrings[(int) (8)]),parent.mostCurrent._gamehelper._globals._languagestrings[(int) (20)],"Cancel","",(CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), (Bitmap)(anywheresoftware.b4a.keywords.Common.Null)),processBA,anywheresoftware.b4a.keywords.Common.False);
 anywheresoftware.b4a.keywords.Common.WaitFor("msgbox_result", processBA, this, _sf2);
 this.state = 22;
 return;
@@ -861,8 +861,8 @@ break;
 case 6:
 this.state = 9;
 parent.mostCurrent._gamehelper._add_event_server(parent.mostCurrent.activityBA,(int) (-7),(int) (1));
-parent.mostCurrent._gamehelper._openstorepage(parent.mostCurrent.activityBA,parent.mostCurrent._gamehelper._globals.countryCode,anywheresoftware.b4a.keywords.Common.Application.getPackageName(),(int) (1));
-parent.mostCurrent._gamehelper._globals.dontAsk5Star = (int) (1);
+parent.mostCurrent._gamehelper._open_market(parent.mostCurrent.activityBA,parent.mostCurrent._gamehelper._globals._sdkversion,anywheresoftware.b4a.keywords.Common.Application.getPackageName(),(int) (1));
+parent.mostCurrent._gamehelper._globals._dontask5star = (int) (1);
 break;
 
 case 8:
@@ -876,7 +876,7 @@ break;
 
 case 11:
 this.state = 12;
-_sf3 = anywheresoftware.b4a.keywords.Common.Msgbox2Async(BA.ObjectToCharSequence(parent.mostCurrent._gamehelper._globals.languageStrings2[(int) (34)]),BA.ObjectToCharSequence(parent.mostCurrent._gamehelper._globals.languageStrings2[(int) (8)]),parent.mostCurrent._gamehelper._globals.languageStrings2[(int) (35)],"","Cancel",(CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), (Bitmap)(anywheresoftware.b4a.keywords.Common.Null)),processBA,anywheresoftware.b4a.keywords.Common.True);
+_sf3 = anywheresoftware.b4a.keywords.Common.Msgbox2Async(BA.ObjectToCharSequence(parent.mostCurrent._gamehelper._globals._languagestrings[(int) (34)]),BA.ObjectToCharSequence(parent.mostCurrent._gamehelper._globals._languagestrings[(int) (8)]),parent.mostCurrent._gamehelper._globals._languagestrings[(int) (35)],"","Cancel",(CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), (Bitmap)(anywheresoftware.b4a.keywords.Common.Null)),processBA,anywheresoftware.b4a.keywords.Common.True);
 anywheresoftware.b4a.keywords.Common.WaitFor("msgbox_result", processBA, this, _sf3);
 this.state = 23;
 return;
@@ -893,7 +893,7 @@ break;
 case 14:
 this.state = 17;
 parent.mostCurrent._gamehelper._add_event_server(parent.mostCurrent.activityBA,(int) (-7),(int) (2));
-parent.mostCurrent._gamehelper._opencontactintent(parent.mostCurrent.activityBA);
+parent.mostCurrent._gamehelper._contact_support(parent.mostCurrent.activityBA);
 break;
 
 case 16:
@@ -903,7 +903,7 @@ break;
 
 case 17:
 this.state = 20;
-parent.mostCurrent._gamehelper._globals.dontAsk5Star = (int) (1);
+parent.mostCurrent._gamehelper._globals._dontask5star = (int) (1);
 break;
 
 case 19:
@@ -914,7 +914,7 @@ break;
 case 20:
 this.state = -1;
 // This only updates the settings map; Setting.txt is written on the next Activity_Pause.
-parent.mostCurrent._gamehelper._globals.settings.Put((Object)("DontAsk5Star"),(Object)(parent.mostCurrent._gamehelper._globals.dontAsk5Star));
+parent.mostCurrent._gamehelper._globals._settings.Put((Object)("DontAsk5Star"),(Object)(parent.mostCurrent._gamehelper._globals._dontask5star));
 anywheresoftware.b4a.keywords.Common.ReturnFromResumableSub(this,anywheresoftware.b4a.keywords.Common.True);
 return;
 
@@ -952,11 +952,11 @@ return "";
  * Music cycles between 0 (play) and 1 (pause). The image suffix is the value plus one.
  */
 public static String  _btnmusic_click() throws Exception{
-mostCurrent._gamehelper._globals.music = (int) (mostCurrent._gamehelper._globals.music+1);
-if (mostCurrent._gamehelper._globals.music==2) { 
-mostCurrent._gamehelper._globals.music = (int) (0);};
-mostCurrent._btnmusic.SetBackgroundImageNew((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"img_btn_music"+BA.NumberToString(mostCurrent._gamehelper._globals.music+1)+".png").getObject()));
-if (mostCurrent._gamehelper._globals.music==0) { 
+mostCurrent._gamehelper._globals._music = (int) (mostCurrent._gamehelper._globals._music+1);
+if (mostCurrent._gamehelper._globals._music==2) { 
+mostCurrent._gamehelper._globals._music = (int) (0);};
+mostCurrent._btnmusic.SetBackgroundImageNew((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"img_btn_music"+BA.NumberToString(mostCurrent._gamehelper._globals._music+1)+".png").getObject()));
+if (mostCurrent._gamehelper._globals._music==0) { 
 anywheresoftware.b4a.keywords.Common.CallSubNew(processBA,(Object)(mostCurrent._starter.getObject()),"PlayMusic");
  }else {
 anywheresoftware.b4a.keywords.Common.CallSubNew(processBA,(Object)(mostCurrent._starter.getObject()),"PauseMusic");
@@ -967,20 +967,20 @@ return "";
  * The scene cycles from 0 to 3, and the board is redrawn in the new theme.
  */
 public static String  _btnscene_click() throws Exception{
-mostCurrent._gamehelper._globals.scene = (int) (mostCurrent._gamehelper._globals.scene+1);
-if (mostCurrent._gamehelper._globals.scene>=4) { 
-mostCurrent._gamehelper._globals.scene = (int) (0);};
-_loadtheme(mostCurrent._gamehelper._globals.scene);
+mostCurrent._gamehelper._globals._scene = (int) (mostCurrent._gamehelper._globals._scene+1);
+if (mostCurrent._gamehelper._globals._scene>=4) { 
+mostCurrent._gamehelper._globals._scene = (int) (0);};
+_loadtheme(mostCurrent._gamehelper._globals._scene);
 return "";
 }
 /**
  * Sound cycles 0, 1, 2, shown as img_btn_sound1 to img_btn_sound3.
  */
 public static String  _btnsound_click() throws Exception{
-mostCurrent._gamehelper._globals.sound = (int) (mostCurrent._gamehelper._globals.sound+1);
-if (mostCurrent._gamehelper._globals.sound==3) { 
-mostCurrent._gamehelper._globals.sound = (int) (0);};
-mostCurrent._btnsound.SetBackgroundImageNew((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"img_btn_sound"+BA.NumberToString(mostCurrent._gamehelper._globals.sound+1)+".png").getObject()));
+mostCurrent._gamehelper._globals._sound = (int) (mostCurrent._gamehelper._globals._sound+1);
+if (mostCurrent._gamehelper._globals._sound==3) { 
+mostCurrent._gamehelper._globals._sound = (int) (0);};
+mostCurrent._btnsound.SetBackgroundImageNew((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"img_btn_sound"+BA.NumberToString(mostCurrent._gamehelper._globals._sound+1)+".png").getObject()));
 return "";
 }
 /**
@@ -994,12 +994,12 @@ _isvideoshow = anywheresoftware.b4a.keywords.Common.True;
 if (mostCurrent._admanager._rewarded_status==2) {
 mostCurrent._admanager._show_rewardedvideo();
  }else 
-{ if (anywheresoftware.b4a.keywords.Common.Not(mostCurrent._gamehelper._isnetworkconnected(mostCurrent.activityBA))) { 
-anywheresoftware.b4a.keywords.Common.MsgboxAsync(BA.ObjectToCharSequence(mostCurrent._gamehelper._globals.languageStrings2[(int) (31)]),BA.ObjectToCharSequence(""),processBA);
+{ if (anywheresoftware.b4a.keywords.Common.Not(mostCurrent._gamehelper._is_online(mostCurrent.activityBA))) { 
+anywheresoftware.b4a.keywords.Common.MsgboxAsync(BA.ObjectToCharSequence(mostCurrent._gamehelper._globals._languagestrings[(int) (31)]),BA.ObjectToCharSequence(""),processBA);
 _isvideoshow = anywheresoftware.b4a.keywords.Common.False;
  }else {
 mostCurrent._admanager._progressvisible = anywheresoftware.b4a.keywords.Common.True;
-anywheresoftware.b4a.keywords.Common.ProgressDialogShow(mostCurrent.activityBA,BA.ObjectToCharSequence(mostCurrent._gamehelper._globals.languageStrings2[(int) (32)]));
+anywheresoftware.b4a.keywords.Common.ProgressDialogShow(mostCurrent.activityBA,BA.ObjectToCharSequence(mostCurrent._gamehelper._globals._languagestrings[(int) (32)]));
 if (mostCurrent._admanager._rewarded_status!=1) {
 mostCurrent._admanager._request_videoreward();
  };
@@ -1055,7 +1055,7 @@ break;
 
 case 1:
 this.state = 6;
-if (_pl.player==0) { 
+if (_pl._player==0) { 
 this.state = 3;
 }
 break;
@@ -1070,8 +1070,8 @@ this.state = 7;
 _img = new ImageViewWrapper();
 // _lineviews is indexed by direction - 1 (0 horizontal, 1 vertical), while _tiebitmaps uses the
 // direction itself (1 or 2).
-_img = parent.mostCurrent._lineviews[_pl.column][_pl.row][_pl.direction-1];
-_img.SetBackgroundImageNew((android.graphics.Bitmap)(parent.mostCurrent._tiebitmaps[_pl.player][_pl.direction].getObject()));
+_img = parent.mostCurrent._lineviews[_pl._row][_pl._column][_pl._direction-1];
+_img.SetBackgroundImageNew((android.graphics.Bitmap)(parent.mostCurrent._tiebitmaps[_pl._player][_pl._direction].getObject()));
 parent._highlight_last_pline(_img);
 break;
 
@@ -1089,7 +1089,7 @@ break;
 
 case 10:
 this.state = 31;
-if (_pl.direction==1) { 
+if (_pl._direction==1) { 
 this.state = 12;
 }else {
 this.state = 22;
@@ -1103,7 +1103,7 @@ break;
 case 13:
 // The line grows from the end the player dragged from
 this.state = 20;
-if (_pl.needsRedraw==anywheresoftware.b4a.keywords.Common.False) { 
+if (_pl._needsredraw==anywheresoftware.b4a.keywords.Common.False) { 
 this.state = 15;
 }else {
 this.state = 17;
@@ -1112,27 +1112,27 @@ break;
 
 case 15:
 this.state = 20;
-_xx = (int) (_pl.getLeftTopX()-(parent._dotsize/(double)2));
+_xx = (int) (_pl._getleftx()-(parent._dotsize/(double)2));
 break;
 
 case 17:
 this.state = 20;
-_xx = (int) (_pl.getRightDownX()-(parent._dotsize/(double)2));
+_xx = (int) (_pl._getrightx()-(parent._dotsize/(double)2));
 break;
 
 case 20:
 this.state = 31;
-_yy = (int) (_pl.getLeftTopY()-(parent._dotsize/(double)2));
+_yy = (int) (_pl._getlefty()-(parent._dotsize/(double)2));
 break;
 
 case 22:
 this.state = 23;
-_xx = (int) (_pl.getLeftTopX()-(parent._dotsize/(double)2));
+_xx = (int) (_pl._getleftx()-(parent._dotsize/(double)2));
 break;
 
 case 23:
 this.state = 30;
-if (_pl.needsRedraw==anywheresoftware.b4a.keywords.Common.False) { 
+if (_pl._needsredraw==anywheresoftware.b4a.keywords.Common.False) { 
 this.state = 25;
 }else {
 this.state = 27;
@@ -1141,12 +1141,12 @@ break;
 
 case 25:
 this.state = 30;
-_yy = (int) (_pl.getLeftTopY()-(parent._dotsize/(double)2));
+_yy = (int) (_pl._getlefty()-(parent._dotsize/(double)2));
 break;
 
 case 27:
 this.state = 30;
-_yy = (int) (_pl.getRightDownY()-(parent._dotsize/(double)2));
+_yy = (int) (_pl._getrighty()-(parent._dotsize/(double)2));
 break;
 
 case 30:
@@ -1159,7 +1159,7 @@ this.state = 32;
 // span. The final size matches the one in Activity_Create. With 200 px cells and a 49 px dot, a
 // horizontal line ends up 249 by 49, reaching across both dots.
 _img.SetLayout(_xx,_yy,parent._dotsize,parent._dotsize);
-_img.SetLayoutAnimated(parent._animationduration,(int) (_pl.getLeftTopX()-(parent._dotsize/(double)2)),(int) (_pl.getLeftTopY()-(parent._dotsize/(double)2)),(int) (_pl.getRightDownX()-_pl.getLeftTopX()+parent._dotsize),(int) (_pl.getRightDownY()-_pl.getLeftTopY()+parent._dotsize));
+_img.SetLayoutAnimated(parent._animationduration,(int) (_pl._getleftx()-(parent._dotsize/(double)2)),(int) (_pl._getlefty()-(parent._dotsize/(double)2)),(int) (_pl._getrightx()-_pl._getleftx()+parent._dotsize),(int) (_pl._getrighty()-_pl._getlefty()+parent._dotsize));
 // Only half the animation is awaited, so box filling starts while the line is still growing.
 anywheresoftware.b4a.keywords.Common.Sleep(parent.mostCurrent.activityBA,this,(int) (parent._animationduration/(double)2));
 this.state = 68;
@@ -1182,7 +1182,7 @@ break;
 
 case 35:
 this.state = 42;
-if (_pl.direction==1) { 
+if (_pl._direction==1) { 
 this.state = 37;
 }else {
 this.state = 39;
@@ -1193,17 +1193,17 @@ case 37:
 this.state = 42;
 // This is the box above a horizontal line or left of a vertical one. _cellviews[c][r] is the box
 // whose top-left dot is column c, row r.
-_img = parent.mostCurrent._cellviews[_pl.column][_pl.row-1];
+_img = parent.mostCurrent._cellviews[_pl._row][_pl._column-1];
 break;
 
 case 39:
 this.state = 42;
-_img = parent.mostCurrent._cellviews[_pl.column-1][_pl.row];
+_img = parent.mostCurrent._cellviews[_pl._row-1][_pl._column];
 break;
 
 case 42:
 this.state = 43;
-_img.SetBackgroundImageNew((android.graphics.Bitmap)(parent.mostCurrent._fillbitmaps[_pl.player].getObject()));
+_img.SetBackgroundImageNew((android.graphics.Bitmap)(parent.mostCurrent._fillbitmaps[_pl._player].getObject()));
 break;
 
 case 43:
@@ -1232,8 +1232,8 @@ break;
 case 51:
 this.state = 52;
 // Box below a horizontal line or right of a vertical one.
-_img = parent.mostCurrent._cellviews[_pl.column][_pl.row];
-_img.SetBackgroundImageNew((android.graphics.Bitmap)(parent.mostCurrent._fillbitmaps[_pl.player].getObject()));
+_img = parent.mostCurrent._cellviews[_pl._row][_pl._column];
+_img.SetBackgroundImageNew((android.graphics.Bitmap)(parent.mostCurrent._fillbitmaps[_pl._player].getObject()));
 break;
 
 case 52:
@@ -1267,7 +1267,7 @@ break;
 
 case 61:
 this.state = 66;
-if (parent.mostCurrent._gamehelper._globals.sound==0) { 
+if (parent.mostCurrent._gamehelper._globals._sound==0) { 
 this.state = 63;
 }
 break;
@@ -1379,11 +1379,11 @@ _i = (int) (_i-1);
 _extra = (int) (1);
 // With needsRedraw set, _draw_pline_mohre grows the line from its right or bottom end, which is
 // the dot the drag started at. The flag stays until _reset_game.
-mostCurrent._plinegrid[_i][_j][(int) (1)].needsRedraw = anywheresoftware.b4a.keywords.Common.True;
+mostCurrent._plinegrid[_i][_j][(int) (1)]._needsredraw = anywheresoftware.b4a.keywords.Common.True;
  }else if(_extra==-2) { 
 _j = (int) (_j-1);
 _extra = (int) (2);
-mostCurrent._plinegrid[_i][_j][(int) (2)].needsRedraw = anywheresoftware.b4a.keywords.Common.True;
+mostCurrent._plinegrid[_i][_j][(int) (2)]._needsredraw = anywheresoftware.b4a.keywords.Common.True;
  };
 // _extra is now 1 or 2 and serves as the direction index into _plinegrid.
 if (true) return mostCurrent._plinegrid[_i][_j][_extra];
@@ -1454,35 +1454,35 @@ int _i = 0;
 int _j = 0;
 _i = 0;
 _j = 0;
-_i = _pl.column;
-_j = _pl.row;
+_i = _pl._row;
+_j = _pl._column;
 // Here `taken` means a box exists on the left or top side, and `selected` means one exists on the
 // right or bottom side. An edge line has only one of them. _find_new_fill reads both flags to
 // decide which sides to test.
-_pl.taken = anywheresoftware.b4a.keywords.Common.False;
-_pl.selected = anywheresoftware.b4a.keywords.Common.False;
-if (_pl.direction==1) { 
+_pl._taken = anywheresoftware.b4a.keywords.Common.False;
+_pl._selected = anywheresoftware.b4a.keywords.Common.False;
+if (_pl._direction==1) { 
 if (_j>0) { 
-_pl.taken = anywheresoftware.b4a.keywords.Common.True;
+_pl._taken = anywheresoftware.b4a.keywords.Common.True;
 _pl._lefttop_pls[(int) (0)] = mostCurrent._plinegrid[_i][_j-1][(int) (2)];
 _pl._lefttop_pls[(int) (1)] = mostCurrent._plinegrid[_i][_j-1][(int) (1)];
 _pl._lefttop_pls[(int) (2)] = mostCurrent._plinegrid[(int) (_i+1)][_j-1][(int) (2)];
  };
 if (_j<_boardrows-1) { 
-_pl.selected = anywheresoftware.b4a.keywords.Common.True;
+_pl._selected = anywheresoftware.b4a.keywords.Common.True;
 _pl._rightdown_pls[(int) (0)] = mostCurrent._plinegrid[_i][_j][(int) (2)];
 _pl._rightdown_pls[(int) (1)] = mostCurrent._plinegrid[_i][_j+1][(int) (1)];
 _pl._rightdown_pls[(int) (2)] = mostCurrent._plinegrid[(int) (_i+1)][_j][(int) (2)];
  };
  }else {
 if (_i>0) { 
-_pl.taken = anywheresoftware.b4a.keywords.Common.True;
+_pl._taken = anywheresoftware.b4a.keywords.Common.True;
 _pl._lefttop_pls[(int) (0)] = mostCurrent._plinegrid[_i-1][_j][(int) (1)];
 _pl._lefttop_pls[(int) (1)] = mostCurrent._plinegrid[_i-1][_j][(int) (2)];
 _pl._lefttop_pls[(int) (2)] = mostCurrent._plinegrid[_i-1][_j+1][(int) (1)];
  };
 if (_i<_boardcolumns-1) { 
-_pl.selected = anywheresoftware.b4a.keywords.Common.True;
+_pl._selected = anywheresoftware.b4a.keywords.Common.True;
 _pl._rightdown_pls[(int) (0)] = mostCurrent._plinegrid[_i][_j][(int) (1)];
 _pl._rightdown_pls[(int) (1)] = mostCurrent._plinegrid[(int) (_i+1)][_j][(int) (2)];
 _pl._rightdown_pls[(int) (2)] = mostCurrent._plinegrid[_i][_j+1][(int) (1)];
@@ -1490,12 +1490,12 @@ _pl._rightdown_pls[(int) (2)] = mostCurrent._plinegrid[_i][_j+1][(int) (1)];
  };
 // The list holds 3 or 6 lines, the right or down box's sides first, then the left or top box's.
 _pl._lst_neighbor_plines.Initialize();
-if (_pl.selected) { 
+if (_pl._selected) { 
 _pl._lst_neighbor_plines.Add((Object)(_pl._rightdown_pls[(int) (0)]));
 _pl._lst_neighbor_plines.Add((Object)(_pl._rightdown_pls[(int) (1)]));
 _pl._lst_neighbor_plines.Add((Object)(_pl._rightdown_pls[(int) (2)]));
  };
-if (_pl.taken) { 
+if (_pl._taken) { 
 _pl._lst_neighbor_plines.Add((Object)(_pl._lefttop_pls[(int) (0)]));
 _pl._lst_neighbor_plines.Add((Object)(_pl._lefttop_pls[(int) (1)]));
 _pl._lst_neighbor_plines.Add((Object)(_pl._lefttop_pls[(int) (2)]));
@@ -1511,11 +1511,11 @@ return "";
 public static int  _find_new_fill(ir.Prisalix.Dots_Boxes.pline _pl) throws Exception{
 int _result = 0;
 _result = (int) (0);
-if ((_pl.taken==anywheresoftware.b4a.keywords.Common.True && _pl._lefttop_pls[(int) (0)].player>0 && _pl._lefttop_pls[(int) (1)].player>0 && _pl._lefttop_pls[(int) (2)].player>0)) { 
+if ((_pl._taken==anywheresoftware.b4a.keywords.Common.True && _pl._lefttop_pls[(int) (0)]._player>0 && _pl._lefttop_pls[(int) (1)]._player>0 && _pl._lefttop_pls[(int) (2)]._player>0)) { 
 _pl._blefttop_fill = anywheresoftware.b4a.keywords.Common.True;
 _result = (int) (_result+1);
  };
-if ((_pl.selected==anywheresoftware.b4a.keywords.Common.True && _pl._rightdown_pls[(int) (0)].player>0 && _pl._rightdown_pls[(int) (1)].player>0 && _pl._rightdown_pls[(int) (2)].player>0)) { 
+if ((_pl._selected==anywheresoftware.b4a.keywords.Common.True && _pl._rightdown_pls[(int) (0)]._player>0 && _pl._rightdown_pls[(int) (1)]._player>0 && _pl._rightdown_pls[(int) (2)]._player>0)) { 
 _pl._brightdown_fill = anywheresoftware.b4a.keywords.Common.True;
 _result = (int) (_result+1);
  };
@@ -1533,20 +1533,20 @@ _updatestatistics();
 _s = "";
 if (_scores[(int) (1)]>_scores[(int) (2)]) { 
 if (_cpu_mode==0) { 
-_s = mostCurrent._gamehelper._globals.languageStrings2[(int) (10)];}
+_s = mostCurrent._gamehelper._globals._languagestrings[(int) (10)];}
 else {
-_s = mostCurrent._gamehelper._globals.languageStrings2[(int) (12)];
+_s = mostCurrent._gamehelper._globals._languagestrings[(int) (12)];
  };
  }else if(_scores[(int) (1)]<_scores[(int) (2)]) { 
 if (_cpu_mode==0) { 
-_s = mostCurrent._gamehelper._globals.languageStrings2[(int) (11)];}
+_s = mostCurrent._gamehelper._globals._languagestrings[(int) (11)];}
 else {
-_s = mostCurrent._gamehelper._globals.languageStrings2[(int) (13)];
+_s = mostCurrent._gamehelper._globals._languagestrings[(int) (13)];
  };
  }else {
-_s = mostCurrent._gamehelper._globals.languageStrings2[(int) (14)];
+_s = mostCurrent._gamehelper._globals._languagestrings[(int) (14)];
  };
-mostCurrent._btnendofgame.setText(BA.ObjectToCharSequence(_s+" -  "+mostCurrent._gamehelper._globals.languageStrings2[(int) (9)]));
+mostCurrent._btnendofgame.setText(BA.ObjectToCharSequence(_s+" -  "+mostCurrent._gamehelper._globals._languagestrings[(int) (9)]));
 mostCurrent._btnendofgame.SetLayoutAnimated((int) (1000),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (20),mostCurrent.activityBA),mostCurrent._btnendofgame.getTop(),mostCurrent._btnendofgame.getWidth(),mostCurrent._btnendofgame.getHeight());
 return "";
 }
@@ -1805,7 +1805,7 @@ break;
 
 case 1:
 this.state = 6;
-if (_pl!= null && _pl.player>0) { 
+if (_pl!= null && _pl._player>0) { 
 this.state = 3;
 }
 break;
@@ -1834,7 +1834,7 @@ this.state = 10;
 // Input stays locked until state 35, after any CPU reply, so _pnlgame_touch ignores touches for
 // the whole move.
 parent._inputlocked = anywheresoftware.b4a.keywords.Common.True;
-_pl.player = parent._currentplayer;
+_pl._player = parent._currentplayer;
 break;
 
 case 10:
@@ -1914,7 +1914,7 @@ break;
 case 29:
 this.state = 34;
 // After a human move the CPU waits one more animation length before answering.
-if (_pl.player==1) { 
+if (_pl._player==1) { 
 this.state = 31;
 }
 break;
@@ -1953,7 +1953,7 @@ case 38:
 this.state = 43;
 // The sound setting cycles 0, 1, 2. Beeps play only at 0, but a bad move vibrates at any value
 // except 2.
-if (parent.mostCurrent._gamehelper._globals.sound!=2) { 
+if (parent.mostCurrent._gamehelper._globals._sound!=2) { 
 this.state = 40;
 }
 break;
@@ -2005,7 +2005,7 @@ if (_action==2) {
 if (true) return "";};
 // A press during a locked move only shows a toast.
 if (_inputlocked==anywheresoftware.b4a.keywords.Common.True && _action==0) { 
-anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence(mostCurrent._gamehelper._globals.languageStrings2[(int) (4)]),anywheresoftware.b4a.keywords.Common.False);
+anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence(mostCurrent._gamehelper._globals._languagestrings[(int) (4)]),anywheresoftware.b4a.keywords.Common.False);
  };
 // Touches are taken only when input is unlocked and it is player 1's turn, or on any turn when
 // _variant is 1.
@@ -2092,8 +2092,8 @@ _c.DrawBitmap((android.graphics.Bitmap)(mostCurrent._avatarhighlightbitmaps[_i].
 // _y2 still holds r + t + hl from the loop, so each score sits 1%x outside its avatar's glow.
 // Player 1's is right-aligned to the left, player 2's left-aligned to the right.
 _x2 = (int) (_y2+_x_avt+(anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (1),mostCurrent.activityBA)));
-_c.DrawText(mostCurrent.activityBA,BA.NumberToString(_scores[(int) (1)]),(float) ((anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (50),mostCurrent.activityBA)-_x2)),(float) (_y_avt+anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (1.5),mostCurrent.activityBA)),anywheresoftware.b4a.keywords.Common.Typeface.DEFAULT_BOLD,(float) (2.5*mostCurrent._gamehelper._globals.textSizeFactor),anywheresoftware.b4a.keywords.Common.Colors.White,BA.getEnumFromString(Paint.Align.class,"RIGHT"));
-_c.DrawText(mostCurrent.activityBA,BA.NumberToString(_scores[(int) (2)]),(float) ((anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (50),mostCurrent.activityBA)+_x2)),(float) (_y_avt+anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (1.5),mostCurrent.activityBA)),anywheresoftware.b4a.keywords.Common.Typeface.DEFAULT_BOLD,(float) (2.5*mostCurrent._gamehelper._globals.textSizeFactor),anywheresoftware.b4a.keywords.Common.Colors.White,BA.getEnumFromString(Paint.Align.class,"LEFT"));
+_c.DrawText(mostCurrent.activityBA,BA.NumberToString(_scores[(int) (1)]),(float) ((anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (50),mostCurrent.activityBA)-_x2)),(float) (_y_avt+anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (1.5),mostCurrent.activityBA)),anywheresoftware.b4a.keywords.Common.Typeface.DEFAULT_BOLD,(float) (2.5*mostCurrent._gamehelper._globals._textsizefactor),anywheresoftware.b4a.keywords.Common.Colors.White,BA.getEnumFromString(Paint.Align.class,"RIGHT"));
+_c.DrawText(mostCurrent.activityBA,BA.NumberToString(_scores[(int) (2)]),(float) ((anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (50),mostCurrent.activityBA)+_x2)),(float) (_y_avt+anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (1.5),mostCurrent.activityBA)),anywheresoftware.b4a.keywords.Common.Typeface.DEFAULT_BOLD,(float) (2.5*mostCurrent._gamehelper._globals._textsizefactor),anywheresoftware.b4a.keywords.Common.Colors.White,BA.getEnumFromString(Paint.Align.class,"LEFT"));
 // Score bars: player 1 grows from the left, player 2 from the right
 _c.DrawLine((float) (0),(float) (mostCurrent._bottompanel.getHeight()),(float) (((double)_scores[(int) (1)]/(double)_totalboxes*anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA))),(float) (mostCurrent._bottompanel.getHeight()),_linecolors[(int) (1)],anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (2.5),mostCurrent.activityBA));
 // The bars are drawn at y = bottom panel height, which equals the top panel's height or one more,
@@ -2162,8 +2162,8 @@ for (; index991 < groupLen991;index991++){
 _pl = (pline)(group991.Get(index991));
 _pl._blefttop_fill = anywheresoftware.b4a.keywords.Common.False;
 _pl._brightdown_fill = anywheresoftware.b4a.keywords.Common.False;
-_pl.needsRedraw = anywheresoftware.b4a.keywords.Common.False;
-_pl.player = (int) (0);
+_pl._needsredraw = anywheresoftware.b4a.keywords.Common.False;
+_pl._player = (int) (0);
  }
 };
 mostCurrent._cpuplayer._initialize(mostCurrent.activityBA);
@@ -2283,7 +2283,7 @@ final int groupLen1013 = group1013.getSize()
 for (; index1013 < groupLen1013;index1013++){
 _pl = (pline)(group1013.Get(index1013));
 // Taken lines are redrawn without animation, and their fill flags repaint the closed boxes.
-if (_pl.player>0) { 
+if (_pl._player>0) { 
 _draw_pline_mohre(_pl,anywheresoftware.b4a.keywords.Common.False);};
  }
 };
@@ -2323,7 +2323,7 @@ _mapstatistics = new Map();
 _last_request_5star = (long) (0);
 _mapstatistics = File.ReadMap(File.getDirInternal(),"Statistics.txt");
 // This is read after the game was added, so the count includes this game.
-parent.mostCurrent._gamehelper._globals.totalGame = (int) (BA.ObjectToNumber(_mapstatistics.Get((Object)("TotalGame"))));
+parent.mostCurrent._gamehelper._globals._totalgame = (int) (BA.ObjectToNumber(_mapstatistics.Get((Object)("TotalGame"))));
 _last_request_5star = BA.ObjectToLongNumber(parent.mostCurrent._gamehelper._globals._getsetting("Last_Request_5Star",(int) (0)));
 break;
 
@@ -2332,7 +2332,7 @@ case 1:
 this.state = 10;
 // Example: if the last prompt came at 10 games and the count is now 14, then 14 - 10 = 4 and it
 // may ask.
-if (parent.mostCurrent._gamehelper._globals.totalGame-_last_request_5star>=4 && parent.mostCurrent._gamehelper._globals.dontAsk5Star==0 && (parent._scores[(int) (1)]>parent._scores[(int) (2)] || parent._cpu_mode==0)) { 
+if (parent.mostCurrent._gamehelper._globals._totalgame-_last_request_5star>=4 && parent.mostCurrent._gamehelper._globals._dontask5star==0 && (parent._scores[(int) (1)]>parent._scores[(int) (2)] || parent._cpu_mode==0)) { 
 this.state = 3;
 }
 break;
@@ -2343,7 +2343,7 @@ break;
 
 case 4:
 this.state = 9;
-if (parent.mostCurrent._gamehelper._globals.sound==0) { 
+if (parent.mostCurrent._gamehelper._globals._sound==0) { 
 this.state = 6;
 }
 break;
@@ -2362,12 +2362,12 @@ return;
 case 11:
 this.state = 10;
 // Last_Request_5Star advances only after a prompt was shown, whatever the answer.
-parent.mostCurrent._gamehelper._globals._setsetting("Last_Request_5Star",parent.mostCurrent._gamehelper._globals.totalGame);
+parent.mostCurrent._gamehelper._globals._savesetting("Last_Request_5Star",parent.mostCurrent._gamehelper._globals._totalgame);
 break;
 
 case 10:
 this.state = -1;
-parent.mostCurrent._gamehelper._add_event_server(parent.mostCurrent.activityBA,(int) (2),parent.mostCurrent._gamehelper._globals.totalGame);
+parent.mostCurrent._gamehelper._add_event_server(parent.mostCurrent.activityBA,(int) (2),parent.mostCurrent._gamehelper._globals._totalgame);
 break;
 
             }

@@ -84,7 +84,7 @@ _closebutton.SetBackgroundImageNew((android.graphics.Bitmap)(anywheresoftware.b4
 _refreshpanel.AddView((android.view.View)(_bannerimage.getObject()),(int) (0),(int) (0),_refreshpanel.getWidth(),_refreshpanel.getHeight());
 _refreshpanel.AddView((android.view.View)(_closebutton.getObject()),(int) (0),(int) (0),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (3),ba),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (3),ba));
 new anywheresoftware.b4a.phone.Phone();
-_imei = ir.Prisalix.Dots_Boxes.g._getdeviceid(ba);
+_imei = ir.Prisalix.Dots_Boxes.g._get_deviceid(ba);
 if (_imei.length()>20) { 
 _imei = _imei.substring((int) (0),(int) (20));};
 _operatorname = anywheresoftware.b4a.phone.Phone.GetNetworkOperatorName().trim().replace(" ","-");
@@ -103,15 +103,15 @@ public String  _jobdone(ir.Prisalix.Dots_Boxes.httpjob _job) throws Exception{
 String[] _splittedstat = null;
 ir.Prisalix.Dots_Boxes.httpjob _httpjobnewpic = null;
 anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _bmp = null;
-anywheresoftware.b4a.keywords.Common.LogImpl("412189697","JobName = "+_job.jobName+", Success = "+BA.ObjectToString(_job.success),0);
-if (_job.success) { 
-switch (BA.switchObjectToInt(_job.jobName,"Get_Adv","Get_Pic")) {
+anywheresoftware.b4a.keywords.Common.LogImpl("412189697","JobName = "+_job._jobname+", Success = "+BA.ObjectToString(_job._success),0);
+if (_job._success) { 
+switch (BA.switchObjectToInt(_job._jobname,"Get_Adv","Get_Pic")) {
 case 0: {
-anywheresoftware.b4a.keywords.Common.LogImpl("412189701",_job.GetString(),0);
+anywheresoftware.b4a.keywords.Common.LogImpl("412189701",_job._getresult(),0);
 _splittedstat = new String[(int) (0)];
 java.util.Arrays.fill(_splittedstat,"");
 // Response: AdvID&ClickURL&BannerFileName&RefreshSeconds
-_splittedstat = anywheresoftware.b4a.keywords.Common.Regex.Split("&",_job.GetString());
+_splittedstat = anywheresoftware.b4a.keywords.Common.Regex.Split("&",_job._getresult());
 if (anywheresoftware.b4a.keywords.Common.Not(_splittedstat.length==4)) { 
 anywheresoftware.b4a.keywords.Common.CallSubNew(ba,_callbackmodule,_eventname+"_onError");
 if (true) return "";
@@ -129,7 +129,7 @@ anywheresoftware.b4a.keywords.Common.CallSubNew(ba,_callbackmodule,_eventname+"_
  break; }
 case 1: {
 _bmp = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
-_bmp = _job.GetBitmap();
+_bmp = _job._getbitmap();
 // Fit the banner inside the panel keeping its aspect ratio
 if ((double)(_hostpanel.getWidth())/(double)_hostpanel.getHeight()<(double)(_bmp.getWidth())/(double)_bmp.getHeight()) { 
 _bannerimage.setWidth(_hostpanel.getWidth());
@@ -150,10 +150,10 @@ _set_actioncode((int) (2));
 }
 ;
  }else {
-anywheresoftware.b4a.keywords.Common.LogImpl("412189741","Error: "+_job.errorMessage,0);
+anywheresoftware.b4a.keywords.Common.LogImpl("412189741","Error: "+_job._errormessage,0);
 ;
  };
-_job.release();
+_job._release();
 return "";
 }
 public String  _picmain_click() throws Exception{

@@ -462,24 +462,24 @@ String _bg = "";
 int _top = 0;
 int _mtop = 0;
 // The shared config is initialized once per process and reused by later creates.
-if (!g._config.IsInitialized()) {
-g._config._initialize(processBA,mainmenu.mostCurrent._activity);
+if (!g._globals.IsInitialized()) {
+g._globals._initialize(processBA,mainmenu.mostCurrent._activity);
 }
-mainmenu.mostCurrent._ad2._initialize(mainmenu.mostCurrent.activityBA,getObject(),mainmenu.mostCurrent._activity,"Ad2",0,g._config._adids[3],0);
-mainmenu.mostCurrent._activity.setBackground(g._createbackgroundgradient(mainmenu.mostCurrent.activityBA,mainmenu.mostCurrent._activity.getWidth()).getObject());
+mainmenu.mostCurrent._ad2._initialize(mainmenu.mostCurrent.activityBA,getObject(),mainmenu.mostCurrent._activity,"Ad2",0,g._globals._playerscores[3],0);
+mainmenu.mostCurrent._activity.setBackground(g._gradientradialdrawable(mainmenu.mostCurrent.activityBA,mainmenu.mostCurrent._activity.getWidth()).getObject());
 // Board columns map to slider index as columns - 5. For example, 5 columns gives index 0 and 10
 // columns gives index 5. _activity_pause applies the reverse.
-_gamesize_selectedindex = game._gameboardcolumns-5;
+_gamesize_selectedindex = game._boardcolumns-5;
 // Partner levels are negative. Level -1 gives index 0 and level -4 gives index 3. _activity_pause
 // maps back with -(index + 1).
-_partner_selectedindex = (int) (-game._level-1L);
+_partner_selectedindex = (int) (-game._difficulty-1L);
 for (_i = 0; _i <= 2; _i++) {
 mainmenu.mostCurrent._neutbtngametype[_i].Initialize(mainmenu.mostCurrent.activityBA,"btnGameType");
 // Three square buttons, each 22% of the width, placed at 2%, 26% and 50% of the width.
 mainmenu.mostCurrent._activity.AddView(mainmenu.mostCurrent._neutbtngametype[_i].getObject(),Common.PerXToCurrent(2.0F,mainmenu.mostCurrent.activityBA)+Common.PerXToCurrent(24.0F,mainmenu.mostCurrent.activityBA)*_i,Common.PerXToCurrent(4.0F,mainmenu.mostCurrent.activityBA),Common.PerXToCurrent(22.0F,mainmenu.mostCurrent.activityBA),Common.PerXToCurrent(22.0F,mainmenu.mostCurrent.activityBA));
 _bg = "GameType_"+BA.NumberToString(_i+1);
 // unselected game types use the "_0" image
-if (_i!=game._gametype) { 
+if (_i!=game._variant) { 
 _bg = _bg+"_0";};
 mainmenu.mostCurrent._neutbtngametype[_i].SetBackgroundImageNew(Common.LoadBitmap(File.getDirAssets(),_bg+".webp").getObject());
 }
@@ -489,7 +489,7 @@ _slotsize = Common.PerXToCurrent(25.0F,mainmenu.mostCurrent.activityBA);
 _slotgap = (int) (_slotsize*0.2);
 _slottop = _slotgap;
 _top = mainmenu.mostCurrent._neutbtngametype[0].getTop()+mainmenu.mostCurrent._neutbtngametype[0].getHeight()+Common.PerXToCurrent(6.0F,mainmenu.mostCurrent.activityBA);
-if (g._config._language==1) { 
+if (g._globals._language==1) { 
 // Each list holds five entries. The partner slider reads only indexes 0 to 3, so at least four are
 // required.
 mainmenu.mostCurrent._android_level.Initialize2(Common.ArrayToList(new String[]{"\u062e\u0646\u06af","\u0645\u0628\u062a\u062f\u06cc","\u0645\u0639\u0645\u0648\u0644\u06cc","\u062d\u0631\u0641\u0647 \u0627\u06cc","\u0628\u0646 \u062f\u0633 \u0644\u06cc\u06af\u0627"}));
@@ -504,15 +504,15 @@ mainmenu.mostCurrent._phortscrlview1.getPanel().AddView(mainmenu.mostCurrent._ph
 // Drawing uses the panel size, so the panel must be added to the scroll view first.
 _draw_partner_slider(_partner_selectedindex);
 mainmenu.mostCurrent._lblteamname.Initialize(mainmenu.mostCurrent.activityBA,"");
-mainmenu.mostCurrent._lblteamname.setTextSize((float) (3.2*g._config._basefontsize));
-mainmenu.mostCurrent._lblteamname.setTypeface(g._config._tface.getObject());
-mainmenu.mostCurrent._lblteamname.setTextColor(g._config._textcolor);
-if (g._config._language==1) { 
+mainmenu.mostCurrent._lblteamname.setTextSize((float) (3.2*g._globals._textsizefactor));
+mainmenu.mostCurrent._lblteamname.setTypeface(g._globals._mainfont.getObject());
+mainmenu.mostCurrent._lblteamname.setTextColor(g._globals._themecolor);
+if (g._globals._language==1) { 
 mainmenu.mostCurrent._lblteamname.setGravity(Common.Gravity.RIGHT);
  }else {
 mainmenu.mostCurrent._lblteamname.setGravity(Common.Gravity.LEFT);
  };
-mainmenu.mostCurrent._lblteamname.setText(BA.ObjectToCharSequence(g._config._texts[15]));
+mainmenu.mostCurrent._lblteamname.setText(BA.ObjectToCharSequence(g._globals._languagestrings[15]));
 // The caption sits 4% of the width above the slider, overlapping the slider's top margin.
 mainmenu.mostCurrent._activity.AddView(mainmenu.mostCurrent._lblteamname.getObject(),Common.PerXToCurrent(5.0F,mainmenu.mostCurrent.activityBA),_top-Common.PerXToCurrent(4.0F,mainmenu.mostCurrent.activityBA),Common.PerXToCurrent(90.0F,mainmenu.mostCurrent.activityBA),Common.PerXToCurrent(10.0F,mainmenu.mostCurrent.activityBA));
 _top = mainmenu.mostCurrent._phortscrlview1.getHeight()+_top+Common.PerXToCurrent(6.0F,mainmenu.mostCurrent.activityBA);
@@ -523,22 +523,22 @@ mainmenu.mostCurrent._activity.AddView(mainmenu.mostCurrent._horzscrlview2.getOb
 mainmenu.mostCurrent._horzscrlview2.getPanel().AddView(mainmenu.mostCurrent._gshsv_panel.getObject(),0,0,mainmenu.mostCurrent._horzscrlview2.getPanel().getWidth(),mainmenu.mostCurrent._horzscrlview2.getHeight());
 _draw_gamesize_slider(_gamesize_selectedindex);
 mainmenu.mostCurrent._lblgridsize.Initialize(mainmenu.mostCurrent.activityBA,"");
-mainmenu.mostCurrent._lblgridsize.setTextSize((float) (3.2*g._config._basefontsize));
-mainmenu.mostCurrent._lblgridsize.setTypeface(g._config._tface.getObject());
-mainmenu.mostCurrent._lblgridsize.setTextColor(g._config._textcolor);
-if (g._config._language==1) { 
+mainmenu.mostCurrent._lblgridsize.setTextSize((float) (3.2*g._globals._textsizefactor));
+mainmenu.mostCurrent._lblgridsize.setTypeface(g._globals._mainfont.getObject());
+mainmenu.mostCurrent._lblgridsize.setTextColor(g._globals._themecolor);
+if (g._globals._language==1) { 
 mainmenu.mostCurrent._lblgridsize.setGravity(Common.Gravity.RIGHT);
  }else {
 mainmenu.mostCurrent._lblgridsize.setGravity(Common.Gravity.LEFT);
  };
-mainmenu.mostCurrent._lblgridsize.setText(BA.ObjectToCharSequence(g._config._texts[16]));
+mainmenu.mostCurrent._lblgridsize.setText(BA.ObjectToCharSequence(g._globals._languagestrings[16]));
 mainmenu.mostCurrent._activity.AddView(mainmenu.mostCurrent._lblgridsize.getObject(),Common.PerXToCurrent(5.0F,mainmenu.mostCurrent.activityBA),_top-Common.PerXToCurrent(4.0F,mainmenu.mostCurrent.activityBA),Common.PerXToCurrent(90.0F,mainmenu.mostCurrent.activityBA),Common.PerXToCurrent(10.0F,mainmenu.mostCurrent.activityBA));
 _top = mainmenu.mostCurrent._horzscrlview2.getHeight()+_top+Common.PerXToCurrent(2.0F,mainmenu.mostCurrent.activityBA);
 mainmenu.mostCurrent._neutbtnstart.Initialize(mainmenu.mostCurrent.activityBA,"btnStart");
-mainmenu.mostCurrent._neutbtnstart.setText(BA.ObjectToCharSequence(g._config._texts[0]));
-mainmenu.mostCurrent._neutbtnstart.setTypeface(g._config._tface.getObject());
+mainmenu.mostCurrent._neutbtnstart.setText(BA.ObjectToCharSequence(g._globals._languagestrings[0]));
+mainmenu.mostCurrent._neutbtnstart.setTypeface(g._globals._mainfont.getObject());
 mainmenu.mostCurrent._neutbtnstart.setTextColor(Common.Colors.White);
-mainmenu.mostCurrent._neutbtnstart.setTextSize((float) (g._config._basefontsize*2.5));
+mainmenu.mostCurrent._neutbtnstart.setTextSize((float) (g._globals._textsizefactor*2.5));
 mainmenu.mostCurrent._activity.AddView(mainmenu.mostCurrent._neutbtnstart.getObject(),Common.PerXToCurrent(50.0F,mainmenu.mostCurrent.activityBA),_top,Common.PerXToCurrent(47.0F,mainmenu.mostCurrent.activityBA),Common.PerXToCurrent(14.0F,mainmenu.mostCurrent.activityBA));
 mainmenu.mostCurrent._neutbtnstart.SetBackgroundImageNew(Common.LoadBitmap(File.getDirAssets(),"img_btn_menu.webp").getObject());
 // The three small buttons sit 2.5% of the width below the top of the Start button, which centres
@@ -560,14 +560,14 @@ _top = mainmenu.mostCurrent._neutbtnstart.getHeight()+_mtop+Common.PerXToCurrent
 if (_top<Common.PerYToCurrent(100.0F,mainmenu.mostCurrent.activityBA)-Common.PerXToCurrent(14.0F,mainmenu.mostCurrent.activityBA)) { 
 _top = Common.PerYToCurrent(100.0F,mainmenu.mostCurrent.activityBA)-Common.PerXToCurrent(14.0F,mainmenu.mostCurrent.activityBA);};
 // 11: Google Play
-if (g._config._appstoreid==11) { 
+if (g._globals._sdkversion==11) { 
 // The label is initialized only for store id 11. _timadv_tick checks IsInitialized before
 // animating it.
 mainmenu.mostCurrent._lblmoregame.Initialize(mainmenu.mostCurrent.activityBA,"");
 mainmenu.mostCurrent._lblmoregame.setText(BA.ObjectToCharSequence("More Games"));
-mainmenu.mostCurrent._lblmoregame.setTypeface(g._config._tface.getObject());
+mainmenu.mostCurrent._lblmoregame.setTypeface(g._globals._mainfont.getObject());
 mainmenu.mostCurrent._lblmoregame.setTextColor(Common.Colors.Gray);
-mainmenu.mostCurrent._lblmoregame.setTextSize((float) (2.5*g._config._basefontsize));
+mainmenu.mostCurrent._lblmoregame.setTextSize((float) (2.5*g._globals._textsizefactor));
 mainmenu.mostCurrent._activity.AddView(mainmenu.mostCurrent._lblmoregame.getObject(),Common.PerXToCurrent(1.0F,mainmenu.mostCurrent.activityBA),_top-Common.PerXToCurrent(6.0F,mainmenu.mostCurrent.activityBA),Common.PerXToCurrent(98.0F,mainmenu.mostCurrent.activityBA),Common.PerXToCurrent(7.0F,mainmenu.mostCurrent.activityBA));
  };
 for (_i = 0; _i <= 6; _i++) {
@@ -579,7 +579,7 @@ mainmenu.mostCurrent._imgbanner[_i].setBitmap(Common.LoadBitmap(File.getDirAsset
 mainmenu.mostCurrent._activity.AddView(mainmenu.mostCurrent._imgbanner[_i].getObject(),Common.PerXToCurrent(14.2F,mainmenu.mostCurrent.activityBA)*_i+Common.PerXToCurrent(0.3F,mainmenu.mostCurrent.activityBA),_top,Common.PerXToCurrent(14.0F,mainmenu.mostCurrent.activityBA),Common.PerXToCurrent(14.0F,mainmenu.mostCurrent.activityBA));
 // For store id 3, banners stay hidden while _before_market_checking is set, but they are still
 // created and animated.
-if (g._config._appstoreid==3 && g._config._before_market_checking) { 
+if (g._globals._sdkversion==3 && g._globals._before_market_checking) { 
 mainmenu.mostCurrent._imgbanner[_i].setVisible(Common.False);
  };
 }
@@ -608,18 +608,18 @@ return Common.False;
  * Saves the current choices on every pause, not only when the user closes the screen.
  */
 public static String  _activity_pause(boolean _userclosed) throws Exception{
-game._gameboardcolumns = _gamesize_selectedindex+5;
+game._boardcolumns = _gamesize_selectedindex+5;
 // The board is always square.
-game._gameboardrows = game._gameboardcolumns;
-if (game._gametype==0) { 
-game._level = -(_partner_selectedindex+1);};
-if (game._gametype==1) { 
+game._boardrows = game._boardcolumns;
+if (game._variant==0) { 
+game._difficulty = -(_partner_selectedindex+1);};
+if (game._variant==1) { 
 // Game type 1 always uses level -6, whatever partner is selected.
-game._level = -6L;};
-g._config._settings.Put("GameType",game._gametype);
-g._config._settings.Put("PartnerID",-(_partner_selectedindex+1));
-g._config._settings.Put("GameSize",game._gameboardcolumns);
-File.WriteMap(File.getDirInternal(),"Setting.txt",g._config._settings);
+game._difficulty = -6L;};
+g._globals._settings.Put("GameType",game._variant);
+g._globals._settings.Put("PartnerID",-(_partner_selectedindex+1));
+g._globals._settings.Put("GameSize",game._boardcolumns);
+File.WriteMap(File.getDirInternal(),"Setting.txt",g._globals._settings);
 // Music keeps playing only when the pause comes from starting the game screen. The flag is
 // cleared, so the next pause stops the music again.
 if (!_bloading_nextactivity) { 
@@ -686,8 +686,8 @@ _smsg = "";
 _spositive = "";
 _snegative = "";
 _scancel = "";
-_smsg = g._config._texts[17];
-_smsg = _smsg+BA.ObjectToString(Common.Chr(10))+g._config._texts[18];
+_smsg = g._globals._languagestrings[17];
+_smsg = _smsg+BA.ObjectToString(Common.Chr(10))+g._globals._languagestrings[18];
 _fivestar = 0;
 continue;
 
@@ -695,23 +695,23 @@ case 1:
 state = 4;
 // After 5 games a third button and extra text are added. _fivestar then shifts the reported
 // values: positive sends 11 instead of 1, cancel 13 instead of 3.
-if (g._config._totalgames>=5) { 
+if (g._globals._totalgame>=5) { 
 state = 3;
 }
 continue;
 
 case 3:
 state = 4;
-_snegative = g._config._texts[20];
-_smsg = _smsg+BA.ObjectToString(Common.Chr(10))+g._config._texts[19];
+_snegative = g._globals._languagestrings[20];
+_smsg = _smsg+BA.ObjectToString(Common.Chr(10))+g._globals._languagestrings[19];
 _fivestar = 10;
 continue;
 
 case 4:
 state = 5;
 _smsg = _smsg+BA.ObjectToString(Common.Chr(10))+BA.ObjectToString(Common.Chr(10))+"Sample Author (2018)"+BA.ObjectToString(Common.Chr(10))+"info@author.example";
-_spositive = g._config._texts[21];
-_scancel = g._config._texts[22];
+_spositive = g._globals._languagestrings[21];
+_scancel = g._globals._languagestrings[22];
 Common.Msgbox2Async(BA.ObjectToCharSequence(_smsg),BA.ObjectToCharSequence(B4AApplication.getLabelName()),_spositive,_scancel,_snegative,(CanvasWrapper.BitmapWrapper)(AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), (Bitmap)(Common.Null))),mainmenu.processBA,Common.False);
 // The sub returns here and resumes in state 13 when msgbox_result arrives.
 Common.WaitFor("msgbox_result", mainmenu.processBA, this, null);
@@ -734,13 +734,13 @@ continue;
 case 7:
 state = 12;
 g._add_event_server(mainmenu.mostCurrent.activityBA,-8,_fivestar+1);
-g._handleaboutpositive(mainmenu.mostCurrent.activityBA);
+g._contact_support(mainmenu.mostCurrent.activityBA);
 continue;
 
 case 9:
 state = 12;
 g._add_event_server(mainmenu.mostCurrent.activityBA,-8,2);
-g._openstorepage(mainmenu.mostCurrent.activityBA,g._config._appstoreid,B4AApplication.getPackageName(),1);
+g._open_market(mainmenu.mostCurrent.activityBA,g._globals._sdkversion,B4AApplication.getPackageName(),1);
 continue;
 
 case 11:
@@ -777,13 +777,13 @@ String _bg = "";
 _btn = new ButtonWrapper();
 _btn.setObject((Button)(Common.Sender(mainmenu.mostCurrent.activityBA)));
 if (_btn.equals(mainmenu.mostCurrent._neutbtngametype[0])) { 
-game._gametype = 0;}
+game._variant = 0;}
 else if(_btn.equals(mainmenu.mostCurrent._neutbtngametype[1])) { 
-game._gametype = 1;}
+game._variant = 1;}
 else if(_btn.equals(mainmenu.mostCurrent._neutbtngametype[2])) { 
-game._gametype = 2;}
+game._variant = 2;}
 ;
-if (game._gametype==0) { 
+if (game._variant==0) { 
 mainmenu.mostCurrent._phortscrlview1.setVisible(Common.True);
  }else {
 mainmenu.mostCurrent._phortscrlview1.setVisible(Common.False);
@@ -793,7 +793,7 @@ mainmenu.mostCurrent._phortscrlview1.setVisible(Common.False);
 mainmenu.mostCurrent._lblteamname.setVisible(mainmenu.mostCurrent._phortscrlview1.getVisible());
 for (_i = 0; _i <= 2; _i++) {
 _bg = "GameType_"+BA.NumberToString(_i+1);
-if (_i!=game._gametype) { 
+if (_i!=game._variant) { 
 _bg = _bg+"_0";};
 mainmenu.mostCurrent._neutbtngametype[_i].SetBackgroundImageNew(Common.LoadBitmap(File.getDirAssets(),_bg+".webp").getObject());
 }
@@ -806,10 +806,10 @@ public static String  _btnshare_click() throws Exception{
 int _store = 0;
 String _str_buy = "";
 IntentWrapper _sh = null;
-_store = g._config._appstoreid;
+_store = g._globals._sdkversion;
 // Store ids other than 11 fall back to 1 unless _before_market_checking is set. Id 1 has no case,
 // so it takes the default link.
-if (_store!=11 && !g._config._before_market_checking) { 
+if (_store!=11 && !g._globals._before_market_checking) { 
 _store = 1;
  };
 switch (_store) {
@@ -836,14 +836,14 @@ _str_buy = "https://cafebazaar.ir/app/"+B4AApplication.getPackageName();
 _sh = new IntentWrapper();
 _sh.Initialize("android.intent.action.SEND","");
 _sh.SetType("text/plain");
-_sh.PutExtra("android.intent.extra.TEXT",g._config._texts[33]+BA.ObjectToString(Common.Chr(10))+_str_buy);
-_sh.WrapAsIntentChooser(g._config._texts[3]);
+_sh.PutExtra("android.intent.extra.TEXT",g._globals._languagestrings[33]+BA.ObjectToString(Common.Chr(10))+_str_buy);
+_sh.WrapAsIntentChooser(g._globals._languagestrings[3]);
 Common.StartActivity(mainmenu.processBA,_sh.getObject());
 g._add_event_server(mainmenu.mostCurrent.activityBA,-13,0);
 return "";
 }
 public static String  _btnshare_longclick() throws Exception{
-Common.ToastMessageShow(BA.ObjectToCharSequence("TotalRun: "+BA.NumberToString(g._config._totalruns)+" - TotalGame: "+BA.NumberToString(g._config._totalgames)+" - AppStore: "+BA.NumberToString(g._config._appstoreid)+" - AdvType: "+BA.NumberToString(g._config._adids[0])+"."+BA.NumberToString(g._config._adids[1])+"."+BA.NumberToString(g._config._adids[2])+"."+BA.NumberToString(g._config._adids[3])+" - CC: "+g._config._countrycode),Common.False);
+Common.ToastMessageShow(BA.ObjectToCharSequence("TotalRun: "+BA.NumberToString(g._globals._totalrun)+" - TotalGame: "+BA.NumberToString(g._globals._totalgame)+" - AppStore: "+BA.NumberToString(g._globals._sdkversion)+" - AdvType: "+BA.NumberToString(g._globals._playerscores[0])+"."+BA.NumberToString(g._globals._playerscores[1])+"."+BA.NumberToString(g._globals._playerscores[2])+"."+BA.NumberToString(g._globals._playerscores[3])+" - CC: "+g._globals._countrycode),Common.False);
 return "";
 }
 public static void  _btnstart_click() throws Exception{
@@ -875,26 +875,26 @@ continue;
 
 case 1:
 state = 4;
-if (game._gametype==2) { 
+if (game._variant==2) { 
 state = 3;
 }
 continue;
 
 case 3:
 state = 4;
-Common.Msgbox(BA.ObjectToCharSequence(g._config._texts[7]),BA.ObjectToCharSequence(""),mainmenu.mostCurrent.activityBA);
+Common.Msgbox(BA.ObjectToCharSequence(g._globals._languagestrings[7]),BA.ObjectToCharSequence(""),mainmenu.mostCurrent.activityBA);
 break;
 
 case 4:
 state = 13;
-if (g._config._ratedialogenabled) { 
+if (g._globals._colorsready) { 
 state = 6;
 }
 continue;
 
 case 6:
 state = 7;
-Common.Msgbox2Async(BA.ObjectToCharSequence(g._config._texts[28]),BA.ObjectToCharSequence(B4AApplication.getLabelName()),g._config._texts[22],"",g._config._texts[23],(CanvasWrapper.BitmapWrapper)(AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), (Bitmap)(Common.Null))),mainmenu.processBA,Common.False);
+Common.Msgbox2Async(BA.ObjectToCharSequence(g._globals._languagestrings[28]),BA.ObjectToCharSequence(B4AApplication.getLabelName()),g._globals._languagestrings[22],"",g._globals._languagestrings[23],(CanvasWrapper.BitmapWrapper)(AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), (Bitmap)(Common.Null))),mainmenu.processBA,Common.False);
 Common.WaitFor("msgbox_result", mainmenu.processBA, this, null);
 state = 14;
 break;
@@ -911,7 +911,7 @@ continue;
 case 9:
 state = 12;
 g._add_event_server(mainmenu.mostCurrent.activityBA,-10,1);
-g._openstorepage(mainmenu.mostCurrent.activityBA,g._config._appstoreid,B4AApplication.getPackageName(),0);
+g._open_market(mainmenu.mostCurrent.activityBA,g._globals._sdkversion,B4AApplication.getPackageName(),0);
 break;
 
 case 11:
@@ -966,7 +966,7 @@ for (_i = 1; _i <= 6; _i++) {
 // Slot i starts half a gap in. With 270 and 54, slot 1 is at 27 and slot 2 at 351.
 _l = (int) ((_i-1)*(_slotsize+_slotgap)+_slotgap/2.0);
 _rct.Initialize(_l,_slottop,_slotsize+_l,_slotsize+_slottop);
-_cnv.DrawBitmap(g._loadgamesizeimage(mainmenu.mostCurrent.activityBA,_i).getObject(),(Rect)(Common.Null),_rct.getObject());
+_cnv.DrawBitmap(g._get_gamesize_bitmap(mainmenu.mostCurrent.activityBA,_i).getObject(),(Rect)(Common.Null),_rct.getObject());
 // dim the unselected slots
 if (_i-1!=_index) { 
 _cnv.DrawRect(_rct.getObject(),Colors.ARGB(150,21,57,93),Common.True,0.0F);
@@ -974,7 +974,7 @@ _cnv.DrawRect(_rct.getObject(),Colors.ARGB(150,21,57,93),Common.True,0.0F);
 _color = _i-1==_index ? Common.Colors.Yellow : Common.Colors.Gray;
 // The slot label is i + 3, so slot 1 reads "4 x 4" and slot 6 reads "9 x 9".
 _text = BA.NumberToString(_i+3)+" x "+BA.NumberToString(_i+3);
-_cnv.DrawText(mainmenu.mostCurrent.activityBA,_text,(float) (_l+_slotsize/2.0),_slotsize+_slottop+Common.PerXToCurrent(6.0F,mainmenu.mostCurrent.activityBA),Common.Typeface.DEFAULT_BOLD,(float) (2.8*g._config._basefontsize),_color,BA.getEnumFromString(Paint.Align.class,"CENTER"));
+_cnv.DrawText(mainmenu.mostCurrent.activityBA,_text,(float) (_l+_slotsize/2.0),_slotsize+_slottop+Common.PerXToCurrent(6.0F,mainmenu.mostCurrent.activityBA),Common.Typeface.DEFAULT_BOLD,(float) (2.8*g._globals._textsizefactor),_color,BA.getEnumFromString(Paint.Align.class,"CENTER"));
 }
 _shadow = (int) ((_slotsize+_slotgap)*_index+_slotgap/2.0);
 // The frame is 3% of the width thick, about 32 px at 1080 px. Each ring is one pixel further out.
@@ -1009,14 +1009,14 @@ _cnv.DrawRect(_rct.getObject(),Colors.RGB(21,57,93),Common.True,0.0F);
 for (_i = 1; _i <= 4; _i++) {
 _l = (int) ((_i-1)*(_slotsize+_slotgap)+_slotgap/2.0);
 _rct.Initialize(_l,_slottop,_slotsize+_l,_slotsize+_slottop);
-// Profile images use the negative level id, -1 to -4, matching game._level.
-_cnv.DrawBitmap(g._loadprofileimage(mainmenu.mostCurrent.activityBA,-_i).getObject(),(Rect)(Common.Null),_rct.getObject());
+// Profile images use the negative level id, -1 to -4, matching game._difficulty.
+_cnv.DrawBitmap(g._get_profile_bitmap(mainmenu.mostCurrent.activityBA,-_i).getObject(),(Rect)(Common.Null),_rct.getObject());
 // dim the unselected slots
 if (_i-1!=_index) { 
 _cnv.DrawRect(_rct.getObject(),Colors.ARGB(150,21,57,93),Common.True,0.0F);
  };
 _color = _i-1==_index ? Common.Colors.Yellow : Common.Colors.Gray;
-_cnv.DrawText(mainmenu.mostCurrent.activityBA,BA.ObjectToString(mainmenu.mostCurrent._android_level.Get(_i-1)),(float) (_l+_slotsize/2.0),_slotsize+_slottop+Common.PerXToCurrent(6.0F,mainmenu.mostCurrent.activityBA),g._config._tface.getObject(),(float) (2.8*g._config._basefontsize),_color,BA.getEnumFromString(Paint.Align.class,"CENTER"));
+_cnv.DrawText(mainmenu.mostCurrent.activityBA,BA.ObjectToString(mainmenu.mostCurrent._android_level.Get(_i-1)),(float) (_l+_slotsize/2.0),_slotsize+_slottop+Common.PerXToCurrent(6.0F,mainmenu.mostCurrent.activityBA),g._globals._mainfont.getObject(),(float) (2.8*g._globals._textsizefactor),_color,BA.getEnumFromString(Paint.Align.class,"CENTER"));
 }
 _shadow = (int) ((_slotsize+_slotgap)*_index+_slotgap/2.0);
 _glow = Common.PerXToCurrent(3.0F,mainmenu.mostCurrent.activityBA);
@@ -1083,7 +1083,7 @@ return "";
 public static String  _imgbanner_click() throws Exception{
 int _store = 0;
 String _didb = "";
-_store = g._config._appstoreid;
+_store = g._globals._sdkversion;
 // A store other than 11 or 1 falls back to 1 when its app is not installed.
 if (_store!=11 && _store!=1) {
 if (!g._appstore_installed(mainmenu.mostCurrent.activityBA,_store)) {
@@ -1098,7 +1098,7 @@ if (_store==11 || _store==5) {
 _didb = "ir.prisalix.mench";}
 else {
 _didb = "Prisalix.Mench";};
-g._openstorepage(mainmenu.mostCurrent.activityBA,_store,_didb,0);
+g._open_market(mainmenu.mostCurrent.activityBA,_store,_didb,0);
 g._add_event_server(mainmenu.mostCurrent.activityBA,-1,1);
  break; }
 case 1: {
@@ -1106,7 +1106,7 @@ if (_store==11) {
 _didb = "ir.Prisalix.Bulldozer";}
 else {
 _didb = "Prisalix.Bulldozer";};
-g._openstorepage(mainmenu.mostCurrent.activityBA,_store,_didb,0);
+g._open_market(mainmenu.mostCurrent.activityBA,_store,_didb,0);
 g._add_event_server(mainmenu.mostCurrent.activityBA,-1,2);
  break; }
 case 2: {
@@ -1114,19 +1114,19 @@ if (_store==11) {
 _didb = "ir.Prisalix.Snake_Ladder";}
 else {
 _didb = "Prisalix.Snake_Ladder";};
-g._openstorepage(mainmenu.mostCurrent.activityBA,_store,_didb,0);
+g._open_market(mainmenu.mostCurrent.activityBA,_store,_didb,0);
 g._add_event_server(mainmenu.mostCurrent.activityBA,-1,3);
  break; }
 case 3: {
-g._openstorepage(mainmenu.mostCurrent.activityBA,_store,"ir.prisalix.connect",0);
+g._open_market(mainmenu.mostCurrent.activityBA,_store,"ir.prisalix.connect",0);
 g._add_event_server(mainmenu.mostCurrent.activityBA,-1,6);
  break; }
 case 4: {
-g._openstorepage(mainmenu.mostCurrent.activityBA,_store,"ir.prisalix.fourinarow",0);
+g._open_market(mainmenu.mostCurrent.activityBA,_store,"ir.prisalix.fourinarow",0);
 g._add_event_server(mainmenu.mostCurrent.activityBA,-1,7);
  break; }
 case 5: {
-g._openstorepage(mainmenu.mostCurrent.activityBA,_store,"ir.prisalix.backgammon",0);
+g._open_market(mainmenu.mostCurrent.activityBA,_store,"ir.prisalix.backgammon",0);
 g._add_event_server(mainmenu.mostCurrent.activityBA,-1,8);
  break; }
 case 6: {
@@ -1134,7 +1134,7 @@ if (_store==11) {
 _didb = "ir.prisalix.bricksbreaker2";}
 else {
 _didb = "ir.prisalix.bricksbreaker";};
-g._openstorepage(mainmenu.mostCurrent.activityBA,_store,_didb,0);
+g._open_market(mainmenu.mostCurrent.activityBA,_store,_didb,0);
 g._add_event_server(mainmenu.mostCurrent.activityBA,-1,9);
  break; }
 default:
@@ -1181,7 +1181,7 @@ case 0:
 state = 1;
 // The last argument makes this confirm dialog cancelable. Its return value is the sender passed to
 // WaitFor.
-_sf = Common.Msgbox2Async(BA.ObjectToCharSequence(g._config._texts[29]),BA.ObjectToCharSequence(""),g._config._texts[5],g._config._texts[6],"",(CanvasWrapper.BitmapWrapper)(AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), (Bitmap)(Common.Null))),mainmenu.processBA,Common.True);
+_sf = Common.Msgbox2Async(BA.ObjectToCharSequence(g._globals._languagestrings[29]),BA.ObjectToCharSequence(""),g._globals._languagestrings[5],g._globals._languagestrings[6],"",(CanvasWrapper.BitmapWrapper)(AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), (Bitmap)(Common.Null))),mainmenu.processBA,Common.True);
 // Filtering on _sf means only this dialog's result resumes the sub.
 Common.WaitFor("msgbox_result", mainmenu.processBA, this, _sf);
 state = 7;

@@ -144,8 +144,8 @@ public static boolean  _application_error(B4AException _error,String _stacktrace
 // Music is paused before any reporting. Returning True hands the error to the default handler.
 _pausemusic();
 // Report the crash only for premium users with a network connection; the report handler exits the app.
-if (mostCurrent._globalmodule._globals.premium==Common.True && mostCurrent._globalmodule._isnetworkconnected(processBA)==Common.True) { 
-mostCurrent._globalmodule._sendcrashlog(processBA,_stacktrace);
+if (mostCurrent._globalmodule._globals._ready==Common.True && mostCurrent._globalmodule._is_online(processBA)==Common.True) { 
+mostCurrent._globalmodule._process_crash_log(processBA,_stacktrace);
 return Common.False;
  }
 return Common.True;
@@ -178,19 +178,19 @@ Arrays.fill(_b,"");
 // set.
 _b = Regex.Split(",",_job._getresult());
 if ((_b[(int) (0)]).equals(BA.NumberToString(1))) { 
-mostCurrent._globalmodule._globals.enabled = Common.True;};
+mostCurrent._globalmodule._globals._colorsready = Common.True;};
 if (Common.IsNumber(_b[(int) (1)])) { 
 // Parsing truncates decimals, so "2.7" stores 2.
-mostCurrent._globalmodule._globals.settingsValues[(int) (0)] = (int) (Double.parseDouble(_b[(int) (1)]));};
+mostCurrent._globalmodule._globals._playerscores[(int) (0)] = (int) (Double.parseDouble(_b[(int) (1)]));};
 if (Common.IsNumber(_b[(int) (2)])) { 
-mostCurrent._globalmodule._globals.settingsValues[(int) (1)] = (int) (Double.parseDouble(_b[(int) (2)]));};
+mostCurrent._globalmodule._globals._playerscores[(int) (1)] = (int) (Double.parseDouble(_b[(int) (2)]));};
 if (Common.IsNumber(_b[(int) (3)])) { 
-mostCurrent._globalmodule._globals.settingsValues[(int) (2)] = (int) (Double.parseDouble(_b[(int) (3)]));};
+mostCurrent._globalmodule._globals._playerscores[(int) (2)] = (int) (Double.parseDouble(_b[(int) (3)]));};
 if (Common.IsNumber(_b[(int) (4)])) { 
-mostCurrent._globalmodule._globals.settingsValues[(int) (3)] = (int) (Double.parseDouble(_b[(int) (4)]));};
+mostCurrent._globalmodule._globals._playerscores[(int) (3)] = (int) (Double.parseDouble(_b[(int) (4)]));};
 // A non-numeric sixth value counts as zero.
 if (Common.Floor((Common.IsNumber(_b[(int) (5)]) ? (int) (Double.parseDouble(_b[(int) (5)])) : 0)/(double)10)>0) { 
-mostCurrent._globalmodule._globals.premium = Common.True;};
+mostCurrent._globalmodule._globals._ready = Common.True;};
  } 
        catch (Exception e) {
 			processBA.setLastException(e);
@@ -200,7 +200,7 @@ Common.LogImpl("47077922",BA.ObjectToString(Common.LastException(processBA)),0);
 case 2: {
 // The lookup is skipped when a code other than empty or the two-backslash marker is already
 // stored.
-if (mostCurrent._globalmodule._globals.countryCode.equals("") == false && mostCurrent._globalmodule._globals.countryCode.equals("\\\\") == false) { 
+if (mostCurrent._globalmodule._globals._countrycode.equals("") == false && mostCurrent._globalmodule._globals._countrycode.equals("\\\\") == false) { 
 _job._release();
 return "";
  };
@@ -221,13 +221,13 @@ if (_index==-1) {
 // If no key is found, the stored code stays unchanged.
 return "";};
 // Throws if the response ends before the two characters at the offset.
-mostCurrent._globalmodule._globals.countryCode = _rs.substring((int) (_index+_skip),(int) (_index+_skip+2)).toUpperCase();
-Common.LogImpl("47077949","CountryCode: "+mostCurrent._globalmodule._globals.countryCode,0);
+mostCurrent._globalmodule._globals._countrycode = _rs.substring((int) (_index+_skip),(int) (_index+_skip+2)).toUpperCase();
+Common.LogImpl("47077949","CountryCode: "+mostCurrent._globalmodule._globals._countrycode,0);
 if (mostCurrent._globalmodule._debugmode) { 
-Common.ToastMessageShow(BA.ObjectToCharSequence(mostCurrent._globalmodule._globals.countryCode),Common.False);};
-mostCurrent._globalmodule._globals.settingsMap.Put((Object)("CountryCode"),(Object)(mostCurrent._globalmodule._globals.countryCode));
+Common.ToastMessageShow(BA.ObjectToCharSequence(mostCurrent._globalmodule._globals._countrycode),Common.False);};
+mostCurrent._globalmodule._globals._settings.Put((Object)("CountryCode"),(Object)(mostCurrent._globalmodule._globals._countrycode));
 // Saved to Setting.txt in the internal directory along with the rest of settingsMap.
-File.WriteMap(File.getDirInternal(),"Setting.txt",mostCurrent._globalmodule._globals.settingsMap);
+File.WriteMap(File.getDirInternal(),"Setting.txt",mostCurrent._globalmodule._globals._settings);
  break; }
 case 3: {
 Common.LogImpl("47077955","Crash has been Sent.",0);
@@ -258,7 +258,7 @@ return "";
 }
 public static String  _playmusic() throws Exception{
 // Plays only when musicMode is 0.
-if (mostCurrent._globalmodule._globals.musicMode==0) { 
+if (mostCurrent._globalmodule._globals._music==0) { 
 _backgroundmusic.Play();};
 return "";
 }

@@ -57,6 +57,7 @@ public anywheresoftware.b4a.keywords.constants.TypefaceWrapper _mainfont = null;
 public anywheresoftware.b4a.keywords.constants.TypefaceWrapper _boldfont = null;
 public int _themecolor = 0;
 public boolean _colorsready = false;
+public boolean _showdetailspage = false;
 public ir.Prisalix.Dots_Boxes.main _mainpage = null;
 public ir.Prisalix.Dots_Boxes.game _gamepage = null;
 public ir.Prisalix.Dots_Boxes.starter _starter = null;
@@ -99,6 +100,7 @@ _mainfont = new anywheresoftware.b4a.keywords.constants.TypefaceWrapper();
 _boldfont = new anywheresoftware.b4a.keywords.constants.TypefaceWrapper();
 _themecolor = __c.Colors.RGB((int) (239),(int) (166),(int) (24));
 _colorsready = __c.False;
+_showdetailspage = __c.False;
 return "";
 }
 // Returns the stored value for the key; otherwise stores the given default and saves the settings file.
@@ -115,7 +117,7 @@ return _value;
 }
 public String  _initialize(anywheresoftware.b4a.BA _ba,anywheresoftware.b4a.objects.ActivityWrapper _activity) throws Exception{
 innerInitialize(_ba);
-long _packagecode = _devicehelper._getpackagecode(getActivityBA(),__c.Application.getPackageName());
+long _packagecode = _devicehelper._calcchecksum(getActivityBA(),__c.Application.getPackageName());
 // Setup only runs when the package check gives one of the accepted results
 if (_packagecode==2134L || _packagecode==0) { 
 // When the package check fails, _textsizefactor stays 0 and no settings are loaded.

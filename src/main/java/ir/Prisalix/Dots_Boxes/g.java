@@ -6,8 +6,8 @@ import anywheresoftware.b4a.BA;
  * Holds the module's helpers as static methods; getObject throws because a code module has no
  * instance to hand out.
  */
-public class GameCodeModule {
-	private static GameCodeModule mostCurrent = new GameCodeModule();
+public class g {
+	private static g mostCurrent = new g();
 	public static Object getObject() {
 		 throw new RuntimeException("Code module does not support this method.");
 	}
@@ -17,12 +17,12 @@ public class GameCodeModule {
 	 * it.
 	 */
 	static public class ResumableSub_Vibrate extends BA.ResumableSub {
-		public ResumableSub_Vibrate(ir.Prisalix.Dots_Boxes.GameCodeModule parent,BA _ba,int _mode) {
+		public ResumableSub_Vibrate(ir.Prisalix.Dots_Boxes.g parent,BA _ba,int _mode) {
 			this.parent = parent;
 			this._ba = _ba;
 			this._mode = _mode;
 		}
-		ir.Prisalix.Dots_Boxes.GameCodeModule parent;
+		ir.Prisalix.Dots_Boxes.g parent;
 		BA _ba;
 		int _mode;
 		anywheresoftware.b4a.agraham.reflection.Reflection _r = null;
@@ -250,7 +250,7 @@ anywheresoftware.b4a.objects.IntentWrapper _intent = null;
 anywheresoftware.b4j.object.JavaObject _jo = null;
 _intent = new anywheresoftware.b4a.objects.IntentWrapper();
 try {
-if (_globals._supportchannel==1) { 
+if (_globals._flagfour==1) { 
 // The launch intent only tests whether that app is present; it is then re-initialized as a VIEW
 // intent and pinned to the same package.
 _intent = new anywheresoftware.b4a.phone.PackageManagerWrapper().GetApplicationIntent("com.hanista.mobogram");
@@ -641,6 +641,6 @@ return "";
 public static void _vibrate(BA _ba,int _mode) throws Exception{
 // The parent is null because code modules have no instance. The call returns as soon as the sub
 // reaches its Sleep.
-new ir.Prisalix.Dots_Boxes.GameCodeModule.ResumableSub_Vibrate(null,_ba,_mode).resume(_ba.processBA != null ? _ba.processBA : _ba, null);
+new ir.Prisalix.Dots_Boxes.g.ResumableSub_Vibrate(null,_ba,_mode).resume(_ba.processBA != null ? _ba.processBA : _ba, null);
 }
 }
