@@ -38,8 +38,13 @@ public class BALayout extends ViewGroup {
             ViewGroup.LayoutParams lp = v.getLayoutParams();
             v.measure(spec(lp.width), spec(lp.height));
         }
-        setMeasuredDimension(getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec),
-                getDefaultSize(getSuggestedMinimumHeight(), heightMeasureSpec));
+        ViewGroup.LayoutParams own = getLayoutParams();
+        setMeasuredDimension(own(own == null ? -1 : own.width, widthMeasureSpec), own(own == null ? -1 : own.height, heightMeasureSpec));
+    }
+
+    /** Inside a scroll view (no limit given) the panel keeps the size it was given. */
+    private static int own(int size, int spec) {
+        return MeasureSpec.getMode(spec) == MeasureSpec.UNSPECIFIED && size >= 0 ? size : getDefaultSize(0, spec);
     }
 
     private static int spec(int size) {
