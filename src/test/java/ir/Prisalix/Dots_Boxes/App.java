@@ -99,4 +99,11 @@ final class App {
             Thread.sleep(10);
         }
     }
+
+    /** A tap at the middle of the view, through the screen. */
+    static void tap(Device d, android.view.View v) {
+        int[] at = new int[2];
+        v.getLocationOnScreen(at);
+        d.tap(at[0] + v.getWidth() / 2f, at[1] + v.getHeight() / 2f);
+    }
 }

@@ -5,7 +5,10 @@ package anywheresoftware.b4a.objects.drawable;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffXfermode;
 import android.graphics.Rect;
 import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
@@ -57,6 +60,9 @@ public class CanvasWrapper {
         paint.setColor(color);
         paint.setStyle(filled ? Paint.Style.FILL : Paint.Style.STROKE);
         paint.setStrokeWidth(strokeWidth);
+        // Drawing with a fully transparent colour makes that area transparent.
+        if (Color.alpha(color) == 0)
+            paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
         return paint;
     }
 
@@ -66,7 +72,7 @@ public class CanvasWrapper {
     }
 
     public void DrawColor(int color) {
-        canvas.drawColor(color, android.graphics.PorterDuff.Mode.SRC);
+        canvas.drawColor(color, PorterDuff.Mode.SRC);
         drawn();
     }
 
