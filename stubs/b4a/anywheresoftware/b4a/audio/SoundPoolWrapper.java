@@ -13,7 +13,9 @@ public class SoundPoolWrapper extends AbsObjectWrapper<SoundPool> {
 
     /** Loads a sound from the assets; returns its id. */
     public int Load(String dir, String fileName) throws java.io.IOException {
-        return getObject().load(BA.applicationContext.getAssets().openFd(fileName), 1);
+        try (android.content.res.AssetFileDescriptor fd = BA.applicationContext.getAssets().openFd(fileName)) {
+            return getObject().load(fd, 1);
+        }
     }
 
     public int Play(int soundId, float leftVolume, float rightVolume, int priority, int loop, float rate) {

@@ -883,7 +883,7 @@ continue;
 case 3:
 state = 4;
 Common.Msgbox(BA.ObjectToCharSequence(g._globals._languagestrings[7]),BA.ObjectToCharSequence(""),mainmenu.mostCurrent.activityBA);
-break;
+continue;
 
 case 4:
 state = 13;
@@ -912,7 +912,7 @@ case 9:
 state = 12;
 g._add_event_server(mainmenu.mostCurrent.activityBA,-10,1);
 g._open_market(mainmenu.mostCurrent.activityBA,g._globals._sdkversion,B4AApplication.getPackageName(),0);
-break;
+continue;
 
 case 11:
 state = 12;
