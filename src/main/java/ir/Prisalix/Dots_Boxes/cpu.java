@@ -203,7 +203,11 @@ _result.Add((Object)(_bp));
 };
  };
 if (_freeplines.getSize()>0) { 
-_result.Add(_freeplines.Get(anywheresoftware.b4a.keywords.Common.Rnd((int) (0),_freeplines.getSize())));
+_bp = (ir.Prisalix.Dots_Boxes.pline)(_freeplines.Get(anywheresoftware.b4a.keywords.Common.Rnd((int) (0),_freeplines.getSize())));
+// A closed chain can end in a pline still rated free (its box had one side before the chain); it is
+// not played twice.
+if (_result.IndexOf((Object)(_bp))==-1) { 
+_result.Add((Object)(_bp));};
  }else {
 // an uninitialized chain means no open chain was found yet
 _uch = new ir.Prisalix.Dots_Boxes.chain();

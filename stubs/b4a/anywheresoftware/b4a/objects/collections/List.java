@@ -23,6 +23,11 @@ public class List extends AbsObjectWrapper<java.util.List<Object>> implements BA
         return getObject().get(index);
     }
 
+    /** The index of the first item equal to item, or -1. */
+    public int IndexOf(Object item) {
+        return getObject().indexOf(item);
+    }
+
     public void RemoveAt(int index) {
         getObject().remove(index);
     }
