@@ -211,17 +211,17 @@ public class Device {
     }
 
     public void tap(float x, float y) {
-        long down = SystemClock.uptimeMillis();
-        touch(MotionEvent.ACTION_DOWN, x, y, down);
-        idle(50);
-        touch(MotionEvent.ACTION_UP, x, y, down);
-        settle();
+        press(x, y, 50);
     }
 
     public void longtap(float x, float y) {
+        press(x, y, 800);
+    }
+
+    private void press(float x, float y, long hold) {
         long down = SystemClock.uptimeMillis();
         touch(MotionEvent.ACTION_DOWN, x, y, down);
-        idle(800);
+        idle(hold);
         touch(MotionEvent.ACTION_UP, x, y, down);
         settle();
     }
