@@ -56,7 +56,6 @@ public class BA {
     /** A resumable sub: resume is called again, in its saved state, when what it waits for comes. */
     public abstract static class ResumableSub {
         public int state;
-        public boolean completed;
         public abstract void resume(BA ba, Object[] result) throws Exception;
     }
 
@@ -173,10 +172,6 @@ public class BA {
 
     private BA root() {
         return processBA == null ? this : processBA;
-    }
-
-    public boolean isActivityPaused() {
-        return root().paused;
     }
 
     /** Work that came while paused (a Sleep that ended) runs when the module resumes. */
@@ -306,7 +301,6 @@ public class BA {
 
     /** Raises complete(value) for a waiter on that sub; posted, so a waiter registered after the call still gets it. */
     public static void complete(final ResumableSub sub, final Object value) {
-        sub.completed = true;
         handler.post(new Runnable() {
             public void run() {
                 Waiter.dispatch(null, "complete", sub, new Object[] {value});

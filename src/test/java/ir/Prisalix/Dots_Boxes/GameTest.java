@@ -244,8 +244,8 @@ public class GameTest {
         int s1 = game._scores[1], s2 = game._scores[2];
         assertEquals(16, s1 + s2);
         String result = s1 > s2 ? t[10] : s1 < s2 ? t[11] : t[14];
-        assertEquals(result + " -  " + t[9], game.mostCurrent._btnendofgame.getText());
-        assertEquals("Player1 WIN -  Play Again", game.mostCurrent._btnendofgame.getText());
+        assertEquals(result + " -  " + t[9], game.mostCurrent._btnendofgame.getObject().getText().toString());
+        assertEquals("Player1 WIN -  Play Again", game.mostCurrent._btnendofgame.getObject().getText().toString());
         Properties p = read(d, "Statistics.txt"), q = read(d, "Statistics6.txt");
         assertEquals("1", p.getProperty("TotalGame"));
         assertEquals("1", p.getProperty("Total_Win"));

@@ -142,7 +142,7 @@ public class MenuTest {
     public void persianSettingShowsPersianTexts() throws Exception {
         Files.writeString(file("Setting.txt").toPath(), "Language=1\n");
         App.startBehindCheck(NO_UPDATE);
-        assertEquals("\u0627\u0628\u0639\u0627\u062f \u0628\u0627\u0632\u06cc", mainmenu.mostCurrent._lblgridsize.getText());
+        assertEquals("\u0627\u0628\u0639\u0627\u062f \u0628\u0627\u0632\u06cc", mainmenu.mostCurrent._lblgridsize.getObject().getText().toString());
         assertEquals("\u0634\u0631\u0648\u0639", ((Button) start()).getText().toString());
     }
 

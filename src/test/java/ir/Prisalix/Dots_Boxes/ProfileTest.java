@@ -22,7 +22,7 @@ public class ProfileTest {
         assertTrue(d.front() instanceof profile);
         StringBuilder s = new StringBuilder();
         for (int i = 0; i < 5; i++)
-            s.append(profile.mostCurrent._lblstats[i].getText()).append(i < 4 ? ", " : "");
+            s.append(profile.mostCurrent._lblstats[i].getObject().getText().toString()).append(i < 4 ? ", " : "");
         d.back();
         assertTrue(d.front() instanceof game);
         return s.toString();

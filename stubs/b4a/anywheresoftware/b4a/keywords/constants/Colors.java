@@ -3,7 +3,7 @@ package anywheresoftware.b4a.keywords.constants;
 
 public class Colors {
     public static final int Black = 0xFF000000, White = 0xFFFFFFFF, Gray = 0xFF888888, LightGray = 0xFFCCCCCC,
-            Yellow = 0xFFFFFF00, Transparent = 0;
+            Yellow = 0xFFFFFF00;
 
     public static int RGB(int r, int g, int b) {
         return ARGB(255, r, g, b);

@@ -3,5 +3,5 @@ package anywheresoftware.b4a.keywords.constants;
 
 public class Gravity {
     public static final int FILL = android.view.Gravity.FILL, LEFT = android.view.Gravity.LEFT,
-            RIGHT = android.view.Gravity.RIGHT, CENTER = android.view.Gravity.CENTER;
+            RIGHT = android.view.Gravity.RIGHT;
 }
