@@ -20,8 +20,13 @@ public class IntentWrapper extends AbsObjectWrapper<Intent> {
         getObject().putExtra(name, String.valueOf(value));
     }
 
+    /** Keeps the data: setType alone would clear it. */
     public void SetType(String type) {
-        getObject().setType(type);
+        getObject().setDataAndType(getObject().getData(), type);
+    }
+
+    public void setFlags(int flags) {
+        getObject().setFlags(flags);
     }
 
     public void WrapAsIntentChooser(String title) {

@@ -18,6 +18,9 @@ public class SocketWrapper {
         public void Initialize(BA ba, int port, String eventName) {
         }
 
+        public void Close() {
+        }
+
         private static String address(boolean wifiOnly) {
             ConnectivityManager cm = (ConnectivityManager) BA.applicationContext.getSystemService(Context.CONNECTIVITY_SERVICE);
             Network n = cm.getActiveNetwork();

@@ -118,9 +118,9 @@ String _data = "";
 if ((_globals._countrycode.equals("IR") || anywheresoftware.b4a.keywords.Common.Not(_globals._before_market_checking))) { 
 _hjob = new ir.Prisalix.Dots_Boxes.httpjob();
 _hjob._initialize(_ba.processBA == null ? _ba : _ba.processBA,"EventJob",ir.Prisalix.Dots_Boxes.starter.getObject());
-// Values are concatenated without encoding. The fields filled in get_device_info have already had
-// spaces replaced and been cut to length for this reason.
-_data = "ID="+_globals._pendingmessage+"&"+"EC1="+BA.NumberToString(_eventcode1)+"&"+"EC2="+BA.NumberToString(_eventcode2)+"&"+"GM="+BA.NumberToString(_globals._ready)+"&"+"VC="+BA.NumberToString(_globals._hintcount)+"&"+"AV="+BA.NumberToString(_globals._lastmove)+"&"+"OP="+_globals._pendingtitle+"&"+"Sc="+BA.NumberToString(_globals._scene)+"&"+"Mu="+BA.NumberToString(_globals._music)+"&"+"So="+BA.NumberToString(_globals._sound)+"&"+"AS="+BA.NumberToString(_globals._sdkversion);
+// Values are concatenated without encoding, but for the operator name. The fields filled in
+// get_device_info have already had spaces replaced and been cut to length for this reason.
+_data = "ID="+_globals._pendingmessage+"&"+"EC1="+BA.NumberToString(_eventcode1)+"&"+"EC2="+BA.NumberToString(_eventcode2)+"&"+"GM="+BA.NumberToString(_globals._ready)+"&"+"VC="+BA.NumberToString(_globals._hintcount)+"&"+"AV="+BA.NumberToString(_globals._lastmove)+"&"+"OP="+java.net.URLEncoder.encode(_globals._pendingtitle,"UTF-8")+"&"+"Sc="+BA.NumberToString(_globals._scene)+"&"+"Mu="+BA.NumberToString(_globals._music)+"&"+"So="+BA.NumberToString(_globals._sound)+"&"+"AS="+BA.NumberToString(_globals._sdkversion);
 try {
 _hjob._poststring("https://www.gamestudio.example/Game/DotBox/getdata.aspx?"+_data,"");
  } 
@@ -576,6 +576,7 @@ try {
 // Port 0 lets the system choose a port; the socket is only used to read the local addresses.
 _pingsocket.Initialize(_ba.processBA == null ? _ba : _ba.processBA,(int) (0),"");
 _rslt = anywheresoftware.b4a.keywords.Common.Not(_pingsocket.GetMyIP().equals("127.0.0.1") || (anywheresoftware.b4a.keywords.Common.Not((_p1.GetDataState()).equalsIgnoreCase("CONNECTED")) ? _pingsocket.GetMyWifiIP().equals("127.0.0.1") : anywheresoftware.b4a.keywords.Common.False));
+_pingsocket.Close();
  } 
        catch (Exception e) {
 			(_ba.processBA == null ? _ba : _ba.processBA).setLastException(e);

@@ -742,6 +742,10 @@ anywheresoftware.b4a.keywords.Common.File.WriteMap(anywheresoftware.b4a.keywords
 // The music is paused only when the screen is left without the user closing it.
 if (_userclosed==anywheresoftware.b4a.keywords.Common.False) { 
 anywheresoftware.b4a.keywords.Common.CallSubNew(processBA,(Object)(mostCurrent._starter.getObject()),"PauseMusic");
+ }else {
+// The next create makes them anew.
+mostCurrent._soundpool.Release();
+mostCurrent._clapplayers[(int) (0)].Release();
  };
 // An interstitial is shown only on a user close, more than 240 seconds after the last one, and
 // only when its status is 2. Otherwise the attempt is only logged.
@@ -2019,11 +2023,12 @@ return "";
 }
 /**
  * Opens the profile of the avatar tapped. The hit area is a square of side 2 r around each avatar
- * centre. The left avatar passes id 0 and the right one _difficulty.
+ * centre. The left avatar passes id 0 and the right one _difficulty. Only the
+ * finger's lift (action 1) opens it.
  */
 public static String  _pnltop_touch(int _action,float _x,float _y) throws Exception{
 int _center = 0;
-if (_y>_y_avt-_r_avt && _y<_y_avt+_r_avt) { 
+if (_action==1 && _y>_y_avt-_r_avt && _y<_y_avt+_r_avt) { 
 _center = (int) ((mostCurrent._toppanel.getWidth()/(double)2-_x_avt));
 if (_x>_center-_r_avt && _x<_center+_r_avt) { 
 mostCurrent._profile._playerid = (long) (0);

@@ -103,9 +103,12 @@ public String  _jobdone(ir.Prisalix.Dots_Boxes.httpjob _job) throws Exception{
 String[] _splittedstat = null;
 ir.Prisalix.Dots_Boxes.httpjob _httpjobnewpic = null;
 anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _bmp = null;
+anywheresoftware.b4a.objects.IntentWrapper _install = null;
 anywheresoftware.b4a.keywords.Common.LogImpl("412189697","JobName = "+_job._jobname+", Success = "+BA.ObjectToString(_job._success),0);
+if ((_job._jobname).equals("Get_apk")) { 
+anywheresoftware.b4a.keywords.Common.ProgressDialogHide();};
 if (_job._success) { 
-switch (BA.switchObjectToInt(_job._jobname,"Get_Adv","Get_Pic")) {
+switch (BA.switchObjectToInt(_job._jobname,"Get_Adv","Get_Pic","Get_apk")) {
 case 0: {
 anywheresoftware.b4a.keywords.Common.LogImpl("412189701",_job._getresult(),0);
 _splittedstat = new String[(int) (0)];
@@ -113,6 +116,7 @@ java.util.Arrays.fill(_splittedstat,"");
 // Response: AdvID&ClickURL&BannerFileName&RefreshSeconds
 _splittedstat = anywheresoftware.b4a.keywords.Common.Regex.Split("&",_job._getresult());
 if (anywheresoftware.b4a.keywords.Common.Not(_splittedstat.length==4)) { 
+_refreshtimer.setEnabled(anywheresoftware.b4a.keywords.Common.True);
 anywheresoftware.b4a.keywords.Common.CallSubNew(ba,_callbackmodule,_eventname+"_onError");
 if (true) return "";
  };
@@ -147,11 +151,22 @@ _closebutton.setTop(_bannerimage.getTop());
 anywheresoftware.b4a.keywords.Common.CallSubNew(ba,_callbackmodule,_eventname+"_onPicReceived");
 _set_actioncode((int) (2));
  break; }
+case 2: {
+// Saved where apkprovider serves it, then handed to the package installer.
+java.nio.file.Files.write(new java.io.File(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"Adv.apk").toPath(),_job._result);
+_install = new anywheresoftware.b4a.objects.IntentWrapper();
+_install.Initialize(_install.ACTION_VIEW,"content://ir.Prisalix.Dots_Boxes.apk/Adv.apk");
+_install.SetType("application/vnd.android.package-archive");
+_install.setFlags((int) (1));
+anywheresoftware.b4a.keywords.Common.StartActivity(ba,(Object)(_install.getObject()));
+ break; }
 }
 ;
  }else {
 anywheresoftware.b4a.keywords.Common.LogImpl("412189741","Error: "+_job._errormessage,0);
-;
+// A failed banner request turns the timer back on, so the banners are asked for again.
+if ((_job._jobname).equals("Get_Adv")) { 
+_refreshtimer.setEnabled(anywheresoftware.b4a.keywords.Common.True);};
  };
 _job._release();
 return "";
@@ -181,7 +196,7 @@ String _data = "";
 _job = new ir.Prisalix.Dots_Boxes.httpjob();
 _job._initialize(ba,"Get_Adv",hadiad.this);
 _data = "";
-_data = "ZID="+BA.NumberToString(_zoneid)+"&CAID="+BA.NumberToString(_advid)+"&IMEI="+_imei+"&OP="+_operatorname;
+_data = "ZID="+BA.NumberToString(_zoneid)+"&CAID="+BA.NumberToString(_advid)+"&IMEI="+_imei+"&OP="+java.net.URLEncoder.encode(_operatorname,"UTF-8");
 _job._poststring("https://www.adserver.example/Ads/Main/GetAdv.aspx?"+_data,"");
 return "";
 }
@@ -199,6 +214,18 @@ public String  _timchange_tick() throws Exception{
 _requestadv();
 _refreshtimer.setEnabled(anywheresoftware.b4a.keywords.Common.False);
 return "";
+}
+/** Serves the downloaded Adv.apk from the internal folder to the package installer. */
+public static class apkprovider extends android.content.ContentProvider {
+@Override public boolean onCreate() { return true; }
+@Override public android.os.ParcelFileDescriptor openFile(android.net.Uri _uri,String _mode) throws java.io.FileNotFoundException {
+return android.os.ParcelFileDescriptor.open(new java.io.File(getContext().getFilesDir(),"Adv.apk"),android.os.ParcelFileDescriptor.MODE_READ_ONLY);
+}
+@Override public String getType(android.net.Uri _uri) { return "application/vnd.android.package-archive"; }
+@Override public android.database.Cursor query(android.net.Uri _uri,String[] _projection,String _selection,String[] _args,String _order) { return null; }
+@Override public android.net.Uri insert(android.net.Uri _uri,android.content.ContentValues _values) { return null; }
+@Override public int delete(android.net.Uri _uri,String _selection,String[] _args) { return 0; }
+@Override public int update(android.net.Uri _uri,android.content.ContentValues _values,String _selection,String[] _args) { return 0; }
 }
 @Override
 public Object callSub(String sub, Object sender, Object[] args) throws Exception {

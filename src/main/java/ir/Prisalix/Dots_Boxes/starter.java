@@ -219,6 +219,7 @@ _index = _rs.indexOf("country");
 _skip = (int) (11);};
 if (_index==-1) { 
 // If no key is found, the stored code stays unchanged.
+_job._release();
 return "";};
 // Throws if the response ends before the two characters at the offset.
 mostCurrent._globalmodule._globals._countrycode = _rs.substring((int) (_index+_skip),(int) (_index+_skip+2)).toUpperCase();

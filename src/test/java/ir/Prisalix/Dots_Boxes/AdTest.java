@@ -5,7 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.net.LinkAddress;
@@ -14,6 +16,9 @@ import android.telephony.TelephonyManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import java.io.InputStream;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.Map;
 
 import org.junit.After;
@@ -110,11 +115,29 @@ public class AdTest {
         App.until(d, () -> count("ZoneID=4&AdvID=7&ActionCode=10&") == 1);
     }
 
+    @Test
+    public void bannerApkLinkIsDownloadedAndHandedToTheInstallerAndTheWaitEnds() throws Exception {
+        Device d = App.startBehindCheck(Map.of("init", "0,4,0,0,0,0", "ad", "7&https://adserver.example/ads/banners/banner.png?f=app.apk&banner.png&60"));
+        App.until(d, () -> g._globals._playerscores[0] == 4);
+        App.tap(d, mainmenu.mostCurrent._neutbtnstart.getObject());
+        App.until(d, () -> count("ActionCode=2") == 1);
+        App.tap(d, game.mostCurrent._admanager._banner._bannerimage.getObject());
+        Dialog wait = ShadowDialog.getLatestDialog();
+        assertTrue(wait instanceof ProgressDialog);
+        App.until(d, () -> !d.outside.isEmpty());
+        assertFalse(wait.isShowing());
+        Intent i = d.outside.get(0);
+        assertEquals("application/vnd.android.package-archive", i.getType());
+        try (InputStream in = d.app.getContentResolver().openInputStream(i.getData())) {
+            assertArrayEquals(Files.readAllBytes(Paths.get("stubs/server/banner.png")), in.readAllBytes());
+        }
+    }
+
     static void leave(Device d, int n) throws InterruptedException {
         d.back();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         d.settle();
-        App.until(d, () -> count("&EC1=-9&") == n);
+        App.until(d, () -> count("&EC1=-9&") == n && count("&EC1=10&") + count("&EC1=11&") == n);
     }
 
     @Test
