@@ -638,7 +638,7 @@ final int limit36 = (int) (_ch._chain_plines.getSize()-1);
 _j = (int) (0) ;
 for (;_j <= limit36 ;_j = _j + step36 ) {
 _pl = (ir.Prisalix.Dots_Boxes.pline)(_ch._chain_plines.Get(_j));
-// Re-rates with the marks gone, so sideCount again reflects only real moves. Scores stay set, so
+// Re-rates with the marks gone, so _sidecount again reflects only real moves. Scores stay set, so
 // later passes still skip these plines.
 _pl._sidecount = _evaluateline(ba,_pl);
  }

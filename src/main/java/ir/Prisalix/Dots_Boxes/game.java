@@ -1381,7 +1381,7 @@ if (true) return (pline)(anywheresoftware.b4a.keywords.Common.Null);
 if (_extra==-1) { 
 _i = (int) (_i-1);
 _extra = (int) (1);
-// With needsRedraw set, _draw_pline_mohre grows the line from its right or bottom end, which is
+// With _needsredraw set, _draw_pline_mohre grows the line from its right or bottom end, which is
 // the dot the drag started at. The flag stays until _reset_game.
 mostCurrent._plinegrid[_i][_j][(int) (1)]._needsredraw = anywheresoftware.b4a.keywords.Common.True;
  }else if(_extra==-2) { 

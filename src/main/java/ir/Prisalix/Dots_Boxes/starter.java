@@ -227,7 +227,7 @@ Common.LogImpl("47077949","CountryCode: "+mostCurrent._globalmodule._globals._co
 if (mostCurrent._globalmodule._debugmode) { 
 Common.ToastMessageShow(BA.ObjectToCharSequence(mostCurrent._globalmodule._globals._countrycode),Common.False);};
 mostCurrent._globalmodule._globals._settings.Put((Object)("CountryCode"),(Object)(mostCurrent._globalmodule._globals._countrycode));
-// Saved to Setting.txt in the internal directory along with the rest of settingsMap.
+// Saved to Setting.txt in the internal directory along with the rest of _settings.
 File.WriteMap(File.getDirInternal(),"Setting.txt",mostCurrent._globalmodule._globals._settings);
  break; }
 case 3: {
@@ -258,7 +258,7 @@ _backgroundmusic.Pause();};
 return "";
 }
 public static String  _playmusic() throws Exception{
-// Plays only when musicMode is 0.
+// Plays only when _music is 0.
 if (mostCurrent._globalmodule._globals._music==0) { 
 _backgroundmusic.Play();};
 return "";
