@@ -88,9 +88,9 @@ return "";
 public static int  _evaluateline(anywheresoftware.b4a.BA ba,ir.Prisalix.Dots_Boxes.pline _pl) throws Exception{
 int _rddone = 0;
 int _lpdone = 0;
-// Each side is counted only under its flag (selected for right/down, taken for left/top); an
+// Each side is counted only under its flag (_hasrightdown or _haslefttop); an
 // unflagged side counts 0. A flagged side reads all three array entries.
-if (_pl._selected) { 
+if (_pl._hasrightdown) { 
 _rddone = (int) (0);
 if (_pl._rightdown_pls[(int) (0)]._player>0) { 
 _rddone = (int) (_rddone+1);};
@@ -102,7 +102,7 @@ _rddone = (int) (_rddone+1);};
 else {
 _rddone = (int) (0);
  };
-if (_pl._taken) { 
+if (_pl._haslefttop) { 
 _lpdone = (int) (0);
 if (_pl._lefttop_pls[(int) (0)]._player>0) { 
 _lpdone = (int) (_lpdone+1);};

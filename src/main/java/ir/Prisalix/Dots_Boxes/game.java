@@ -1074,7 +1074,7 @@ this.state = 7;
 _img = new ImageViewWrapper();
 // _lineviews is indexed by direction - 1 (0 horizontal, 1 vertical), while _tiebitmaps uses the
 // direction itself (1 or 2).
-_img = parent.mostCurrent._lineviews[_pl._row][_pl._column][_pl._direction-1];
+_img = parent.mostCurrent._lineviews[_pl._column][_pl._row][_pl._direction-1];
 _img.SetBackgroundImageNew((android.graphics.Bitmap)(parent.mostCurrent._tiebitmaps[_pl._player][_pl._direction].getObject()));
 parent._highlight_last_pline(_img);
 break;
@@ -1107,7 +1107,7 @@ break;
 case 13:
 // The line grows from the end the player dragged from
 this.state = 20;
-if (_pl._needsredraw==anywheresoftware.b4a.keywords.Common.False) { 
+if (_pl._fromrightdown==anywheresoftware.b4a.keywords.Common.False) { 
 this.state = 15;
 }else {
 this.state = 17;
@@ -1136,7 +1136,7 @@ break;
 
 case 23:
 this.state = 30;
-if (_pl._needsredraw==anywheresoftware.b4a.keywords.Common.False) { 
+if (_pl._fromrightdown==anywheresoftware.b4a.keywords.Common.False) { 
 this.state = 25;
 }else {
 this.state = 27;
@@ -1197,12 +1197,12 @@ case 37:
 this.state = 42;
 // This is the box above a horizontal line or left of a vertical one. _cellviews[c][r] is the box
 // whose top-left dot is column c, row r.
-_img = parent.mostCurrent._cellviews[_pl._row][_pl._column-1];
+_img = parent.mostCurrent._cellviews[_pl._column][_pl._row-1];
 break;
 
 case 39:
 this.state = 42;
-_img = parent.mostCurrent._cellviews[_pl._row-1][_pl._column];
+_img = parent.mostCurrent._cellviews[_pl._column-1][_pl._row];
 break;
 
 case 42:
@@ -1236,7 +1236,7 @@ break;
 case 51:
 this.state = 52;
 // Box below a horizontal line or right of a vertical one.
-_img = parent.mostCurrent._cellviews[_pl._row][_pl._column];
+_img = parent.mostCurrent._cellviews[_pl._column][_pl._row];
 _img.SetBackgroundImageNew((android.graphics.Bitmap)(parent.mostCurrent._fillbitmaps[_pl._player].getObject()));
 break;
 
@@ -1381,13 +1381,13 @@ if (true) return (pline)(anywheresoftware.b4a.keywords.Common.Null);
 if (_extra==-1) { 
 _i = (int) (_i-1);
 _extra = (int) (1);
-// With _needsredraw set, _draw_pline_mohre grows the line from its right or bottom end, which is
+// With _fromrightdown set, _draw_pline_mohre grows the line from its right or bottom end, which is
 // the dot the drag started at. The flag stays until _reset_game.
-mostCurrent._plinegrid[_i][_j][(int) (1)]._needsredraw = anywheresoftware.b4a.keywords.Common.True;
+mostCurrent._plinegrid[_i][_j][(int) (1)]._fromrightdown = anywheresoftware.b4a.keywords.Common.True;
  }else if(_extra==-2) { 
 _j = (int) (_j-1);
 _extra = (int) (2);
-mostCurrent._plinegrid[_i][_j][(int) (2)]._needsredraw = anywheresoftware.b4a.keywords.Common.True;
+mostCurrent._plinegrid[_i][_j][(int) (2)]._fromrightdown = anywheresoftware.b4a.keywords.Common.True;
  };
 // _extra is now 1 or 2 and serves as the direction index into _plinegrid.
 if (true) return mostCurrent._plinegrid[_i][_j][_extra];
@@ -1458,35 +1458,34 @@ int _i = 0;
 int _j = 0;
 _i = 0;
 _j = 0;
-_i = _pl._row;
-_j = _pl._column;
-// Here `taken` means a box exists on the left or top side, and `selected` means one exists on the
-// right or bottom side. An edge line has only one of them. _find_new_fill reads both flags to
+_i = _pl._column;
+_j = _pl._row;
+// An edge line has a box on one side only. _find_new_fill reads both flags to
 // decide which sides to test.
-_pl._taken = anywheresoftware.b4a.keywords.Common.False;
-_pl._selected = anywheresoftware.b4a.keywords.Common.False;
+_pl._haslefttop = anywheresoftware.b4a.keywords.Common.False;
+_pl._hasrightdown = anywheresoftware.b4a.keywords.Common.False;
 if (_pl._direction==1) { 
 if (_j>0) { 
-_pl._taken = anywheresoftware.b4a.keywords.Common.True;
+_pl._haslefttop = anywheresoftware.b4a.keywords.Common.True;
 _pl._lefttop_pls[(int) (0)] = mostCurrent._plinegrid[_i][_j-1][(int) (2)];
 _pl._lefttop_pls[(int) (1)] = mostCurrent._plinegrid[_i][_j-1][(int) (1)];
 _pl._lefttop_pls[(int) (2)] = mostCurrent._plinegrid[(int) (_i+1)][_j-1][(int) (2)];
  };
 if (_j<_boardrows-1) { 
-_pl._selected = anywheresoftware.b4a.keywords.Common.True;
+_pl._hasrightdown = anywheresoftware.b4a.keywords.Common.True;
 _pl._rightdown_pls[(int) (0)] = mostCurrent._plinegrid[_i][_j][(int) (2)];
 _pl._rightdown_pls[(int) (1)] = mostCurrent._plinegrid[_i][_j+1][(int) (1)];
 _pl._rightdown_pls[(int) (2)] = mostCurrent._plinegrid[(int) (_i+1)][_j][(int) (2)];
  };
  }else {
 if (_i>0) { 
-_pl._taken = anywheresoftware.b4a.keywords.Common.True;
+_pl._haslefttop = anywheresoftware.b4a.keywords.Common.True;
 _pl._lefttop_pls[(int) (0)] = mostCurrent._plinegrid[_i-1][_j][(int) (1)];
 _pl._lefttop_pls[(int) (1)] = mostCurrent._plinegrid[_i-1][_j][(int) (2)];
 _pl._lefttop_pls[(int) (2)] = mostCurrent._plinegrid[_i-1][_j+1][(int) (1)];
  };
 if (_i<_boardcolumns-1) { 
-_pl._selected = anywheresoftware.b4a.keywords.Common.True;
+_pl._hasrightdown = anywheresoftware.b4a.keywords.Common.True;
 _pl._rightdown_pls[(int) (0)] = mostCurrent._plinegrid[_i][_j][(int) (1)];
 _pl._rightdown_pls[(int) (1)] = mostCurrent._plinegrid[(int) (_i+1)][_j][(int) (2)];
 _pl._rightdown_pls[(int) (2)] = mostCurrent._plinegrid[_i][_j+1][(int) (1)];
@@ -1494,12 +1493,12 @@ _pl._rightdown_pls[(int) (2)] = mostCurrent._plinegrid[_i][_j+1][(int) (1)];
  };
 // The list holds 3 or 6 lines, the right or down box's sides first, then the left or top box's.
 _pl._lst_neighbor_plines.Initialize();
-if (_pl._selected) { 
+if (_pl._hasrightdown) { 
 _pl._lst_neighbor_plines.Add((Object)(_pl._rightdown_pls[(int) (0)]));
 _pl._lst_neighbor_plines.Add((Object)(_pl._rightdown_pls[(int) (1)]));
 _pl._lst_neighbor_plines.Add((Object)(_pl._rightdown_pls[(int) (2)]));
  };
-if (_pl._taken) { 
+if (_pl._haslefttop) { 
 _pl._lst_neighbor_plines.Add((Object)(_pl._lefttop_pls[(int) (0)]));
 _pl._lst_neighbor_plines.Add((Object)(_pl._lefttop_pls[(int) (1)]));
 _pl._lst_neighbor_plines.Add((Object)(_pl._lefttop_pls[(int) (2)]));
@@ -1515,11 +1514,11 @@ return "";
 public static int  _find_new_fill(ir.Prisalix.Dots_Boxes.pline _pl) throws Exception{
 int _result = 0;
 _result = (int) (0);
-if ((_pl._taken==anywheresoftware.b4a.keywords.Common.True && _pl._lefttop_pls[(int) (0)]._player>0 && _pl._lefttop_pls[(int) (1)]._player>0 && _pl._lefttop_pls[(int) (2)]._player>0)) { 
+if ((_pl._haslefttop==anywheresoftware.b4a.keywords.Common.True && _pl._lefttop_pls[(int) (0)]._player>0 && _pl._lefttop_pls[(int) (1)]._player>0 && _pl._lefttop_pls[(int) (2)]._player>0)) { 
 _pl._blefttop_fill = anywheresoftware.b4a.keywords.Common.True;
 _result = (int) (_result+1);
  };
-if ((_pl._selected==anywheresoftware.b4a.keywords.Common.True && _pl._rightdown_pls[(int) (0)]._player>0 && _pl._rightdown_pls[(int) (1)]._player>0 && _pl._rightdown_pls[(int) (2)]._player>0)) { 
+if ((_pl._hasrightdown==anywheresoftware.b4a.keywords.Common.True && _pl._rightdown_pls[(int) (0)]._player>0 && _pl._rightdown_pls[(int) (1)]._player>0 && _pl._rightdown_pls[(int) (2)]._player>0)) { 
 _pl._brightdown_fill = anywheresoftware.b4a.keywords.Common.True;
 _result = (int) (_result+1);
  };
@@ -2167,7 +2166,7 @@ for (; index991 < groupLen991;index991++){
 _pl = (pline)(group991.Get(index991));
 _pl._blefttop_fill = anywheresoftware.b4a.keywords.Common.False;
 _pl._brightdown_fill = anywheresoftware.b4a.keywords.Common.False;
-_pl._needsredraw = anywheresoftware.b4a.keywords.Common.False;
+_pl._fromrightdown = anywheresoftware.b4a.keywords.Common.False;
 _pl._player = (int) (0);
  }
 };

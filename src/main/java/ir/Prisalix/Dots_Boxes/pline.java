@@ -35,20 +35,20 @@ public class pline extends B4AClass.ImplB4AClass implements BA.SubDelegator{
     }
 
  public Common __c = null;
-public int _row = 0;
 public int _column = 0;
+public int _row = 0;
 public int _direction = 0;
 public int _player = 0;
 public int _score = 0;
 public ir.Prisalix.Dots_Boxes.pline[] _lefttop_pls = null;
 public ir.Prisalix.Dots_Boxes.pline[] _rightdown_pls = null;
-public boolean _taken = false;
-public boolean _selected = false;
+public boolean _haslefttop = false;
+public boolean _hasrightdown = false;
 public List _lst_neighbor_plines = null;
 public boolean _blefttop_fill = false;
 public boolean _brightdown_fill = false;
 public int _sidecount = 0;
-public boolean _needsredraw = false;
+public boolean _fromrightdown = false;
 public ir.Prisalix.Dots_Boxes.main _main = null;
 public ir.Prisalix.Dots_Boxes.game _game = null;
 public ir.Prisalix.Dots_Boxes.starter _starter = null;
@@ -58,8 +58,8 @@ public ir.Prisalix.Dots_Boxes.cpu _cpu = null;
 public ir.Prisalix.Dots_Boxes.profile _profile = null;
 public ir.Prisalix.Dots_Boxes.httputils2service _httputils2service = null;
 public String  _class_globals() throws Exception{
-_row = 0;
 _column = 0;
+_row = 0;
 _direction = 0;
 _player = 0;
 _score = 0;
@@ -81,51 +81,51 @@ _rightdown_pls[i0] = new ir.Prisalix.Dots_Boxes.pline();
 }
 }
 ;
-_taken = false;
-_selected = false;
+_haslefttop = false;
+_hasrightdown = false;
 _lst_neighbor_plines = new List();
 _blefttop_fill = false;
 _brightdown_fill = false;
 _sidecount = 0;
-_needsredraw = false;
+_fromrightdown = false;
 return "";
 }
 /**
  * innerInitialize resets every field through class_globals, so row, column and direction must be
  * assigned after it.
  */
-public String  _initialize(BA _ba,int _r,int _c,int _d) throws Exception{
+public String  _initialize(BA _ba,int _c,int _r,int _d) throws Exception{
 innerInitialize(_ba);
-_row = _r;
 _column = _c;
+_row = _r;
 _direction = _d;
 _sidecount = (int) (0);
 return "";
 }
 /**
- * X comes from _columnx indexed by _row, and Y from _rowy indexed by _column.
+ * X comes from _columnx indexed by _column, and Y from _rowy indexed by _row.
  */
 public float  _getleftx() throws Exception{
-return (float) (BA.ObjectToNumber(_game._columnx.Get(_row)));
+return (float) (BA.ObjectToNumber(_game._columnx.Get(_column)));
 }
 public float  _getrightx() throws Exception{
 // Direction 1 ends at the next column position, otherwise start and end share it.
 if (_direction==1) { 
-// For direction 1, _columnx must hold at least _row + 2 entries.
-return (float) (BA.ObjectToNumber(_game._columnx.Get((int) (_row+1))));
+// For direction 1, _columnx must hold at least _column + 2 entries.
+return (float) (BA.ObjectToNumber(_game._columnx.Get((int) (_column+1))));
  }else {
-return (float) (BA.ObjectToNumber(_game._columnx.Get(_row)));
+return (float) (BA.ObjectToNumber(_game._columnx.Get(_column)));
  }
 }
 public float  _getlefty() throws Exception{
-return (float) (BA.ObjectToNumber(_game._rowy.Get(_column)));
+return (float) (BA.ObjectToNumber(_game._rowy.Get(_row)));
 }
 public float  _getrighty() throws Exception{
 // Direction 2 ends at the next row position, otherwise start and end share it.
 if (_direction==2) { 
-return (float) (BA.ObjectToNumber(_game._rowy.Get((int) (_column+1))));
+return (float) (BA.ObjectToNumber(_game._rowy.Get((int) (_row+1))));
  }else {
-return (float) (BA.ObjectToNumber(_game._rowy.Get(_column)));
+return (float) (BA.ObjectToNumber(_game._rowy.Get(_row)));
  }
 }
 /**

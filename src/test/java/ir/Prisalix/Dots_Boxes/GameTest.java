@@ -75,7 +75,7 @@ public class GameTest {
         for (int i = 0; i < 100 && !isOver(); i++) {
             if (game._currentplayer == 1 || game._variant == 1) {
                 pline p = free();
-                tap(d, p._row, p._column, p._direction);
+                tap(d, p._column, p._row, p._direction);
             } else
                 d.idle(1000);
         }
@@ -184,7 +184,7 @@ public class GameTest {
             game._cpu_mode = level;
             int before = taken(2);
             pline p = (pline) cpu._freeplines.Get(0);
-            tap(d, p._row, p._column, p._direction);
+            tap(d, p._column, p._row, p._direction);
             d.idle(3000);
             assertEquals(1, game._currentplayer);
             assertTrue("level " + level, taken(2) > before);
@@ -257,7 +257,7 @@ public class GameTest {
         assertEquals(0, taken(1) + taken(2));
         for (Object o : game._plinelist.getObject()) {
             pline l = (pline) o;
-            assertNull(game.mostCurrent._lineviews[l._row][l._column][l._direction - 1].getObject().getBackground());
+            assertNull(game.mostCurrent._lineviews[l._column][l._row][l._direction - 1].getObject().getBackground());
         }
         assertNull(game.mostCurrent._cellviews[0][0].getObject().getBackground());
     }
