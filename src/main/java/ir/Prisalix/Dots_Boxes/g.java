@@ -120,7 +120,7 @@ _hjob = new ir.Prisalix.Dots_Boxes.httpjob();
 _hjob._initialize(_ba.processBA == null ? _ba : _ba.processBA,"EventJob",ir.Prisalix.Dots_Boxes.starter.getObject());
 // Values are concatenated without encoding, but for the operator name. The fields filled in
 // get_device_info have already had spaces replaced and been cut to length for this reason.
-_data = "ID="+_globals._pendingmessage+"&"+"EC1="+BA.NumberToString(_eventcode1)+"&"+"EC2="+BA.NumberToString(_eventcode2)+"&"+"GM="+BA.NumberToString(_globals._ready)+"&"+"VC="+BA.NumberToString(_globals._hintcount)+"&"+"AV="+BA.NumberToString(_globals._lastmove)+"&"+"OP="+java.net.URLEncoder.encode(_globals._pendingtitle,"UTF-8")+"&"+"Sc="+BA.NumberToString(_globals._scene)+"&"+"Mu="+BA.NumberToString(_globals._music)+"&"+"So="+BA.NumberToString(_globals._sound)+"&"+"AS="+BA.NumberToString(_globals._sdkversion);
+_data = "ID="+_globals._deviceid+"&"+"EC1="+BA.NumberToString(_eventcode1)+"&"+"EC2="+BA.NumberToString(_eventcode2)+"&"+"GM="+BA.NumberToString(_globals._premium)+"&"+"VC="+BA.NumberToString(_globals._versioncode)+"&"+"AV="+BA.NumberToString(_globals._apilevel)+"&"+"OP="+java.net.URLEncoder.encode(_globals._operatorname,"UTF-8")+"&"+"Sc="+BA.NumberToString(_globals._scene)+"&"+"Mu="+BA.NumberToString(_globals._music)+"&"+"So="+BA.NumberToString(_globals._sound)+"&"+"AS="+BA.NumberToString(_globals._appstoreid);
 try {
 _hjob._poststring("https://www.gamestudio.example/Game/DotBox/getdata.aspx?"+_data,"");
  } 
@@ -250,7 +250,7 @@ anywheresoftware.b4a.objects.IntentWrapper _intent = null;
 anywheresoftware.b4j.object.JavaObject _jo = null;
 _intent = new anywheresoftware.b4a.objects.IntentWrapper();
 try {
-if (_globals._flagfour==1) { 
+if (_globals._contactchannel==1) { 
 // The launch intent only tests whether that app is present; it is then re-initialized as a VIEW
 // intent and pinned to the same package.
 _intent = new anywheresoftware.b4a.phone.PackageManagerWrapper().GetApplicationIntent("com.hanista.mobogram");
@@ -476,14 +476,14 @@ return "";
 public static String _get_device_info(BA _ba) throws Exception{
 anywheresoftware.b4a.phone.Phone _p = null;
 _p = new anywheresoftware.b4a.phone.Phone();
-_globals._pendingmessage = _get_deviceid(_ba);
-if (_globals._pendingmessage.length()>20) { 
-_globals._pendingmessage = _globals._pendingmessage.substring((int) (0),(int) (20));};
-_globals._hintcount = anywheresoftware.b4a.keywords.Common.Application.getVersionCode();
-_globals._lastmove = _p.getSdkVersion();
-_globals._pendingtitle = _p.GetNetworkOperatorName().trim().replace(" ","-");
-if (_globals._pendingtitle.length()>10) { 
-_globals._pendingtitle = _globals._pendingtitle.substring((int) (0),(int) (10));};
+_globals._deviceid = _get_deviceid(_ba);
+if (_globals._deviceid.length()>20) { 
+_globals._deviceid = _globals._deviceid.substring((int) (0),(int) (20));};
+_globals._versioncode = anywheresoftware.b4a.keywords.Common.Application.getVersionCode();
+_globals._apilevel = _p.getSdkVersion();
+_globals._operatorname = _p.GetNetworkOperatorName().trim().replace(" ","-");
+if (_globals._operatorname.length()>10) { 
+_globals._operatorname = _globals._operatorname.substring((int) (0),(int) (10));};
 return "";
 }
 /**
@@ -495,7 +495,7 @@ String _data = "";
 if ((_globals._countrycode.equals("IR") || anywheresoftware.b4a.keywords.Common.Not(_globals._before_market_checking))) { 
 _hjob = new ir.Prisalix.Dots_Boxes.httpjob();
 _hjob._initialize(_ba.processBA != null ? _ba.processBA : _ba,"Init_Variable",ir.Prisalix.Dots_Boxes.starter.getObject());
-_data = "AppID="+BA.NumberToString(_globals._maxplayers)+"&"+"AppVer="+BA.NumberToString(anywheresoftware.b4a.keywords.Common.Application.getVersionCode())+"&"+"AppStoreID="+BA.NumberToString(_globals._sdkversion);
+_data = "AppID="+BA.NumberToString(_globals._appid)+"&"+"AppVer="+BA.NumberToString(anywheresoftware.b4a.keywords.Common.Application.getVersionCode())+"&"+"AppStoreID="+BA.NumberToString(_globals._appstoreid);
 _hjob._poststring("https://www.gamestudio.example/Game/Report/InitVariable.aspx?"+_data,"");
 if (_debugmode) { 
 anywheresoftware.b4a.keywords.Common.LogImpl("49502729",_data,0);};
@@ -625,7 +625,7 @@ _apilevel = _p.getSdkVersion();
 _devicemodel = _p.getManufacturer()+"-"+_p.getModel();
 if (_devicemodel.length()>30) { 
 _devicemodel = _devicemodel.substring((int) (0),(int) (30));};
-_data = "ID="+_id+"&"+"DM="+_devicemodel+"&"+"AI="+BA.NumberToString(_globals._maxplayers)+"&"+"VC="+BA.NumberToString(_version)+"&"+"AV="+BA.NumberToString(_apilevel)+"&"+"AS="+BA.NumberToString(_globals._sdkversion)+"&"+"ST="+_apptitle;
+_data = "ID="+_id+"&"+"DM="+_devicemodel+"&"+"AI="+BA.NumberToString(_globals._appid)+"&"+"VC="+BA.NumberToString(_version)+"&"+"AV="+BA.NumberToString(_apilevel)+"&"+"AS="+BA.NumberToString(_globals._appstoreid)+"&"+"ST="+_apptitle;
 // Spaces become '-' and quotes become '!' because the data goes into the URL unencoded.
 _data = _data.replace(" ","-").replace("\"","!");
 anywheresoftware.b4a.keywords.Common.LogImpl("410092572","Crash Details: "+_data,0);

@@ -623,7 +623,7 @@ mostCurrent._gamehelper._globals._sound = (int) (mostCurrent._gamehelper._global
 _btnsound_click();
 mostCurrent._btnvideo.Initialize(mostCurrent.activityBA,"btnVideo");
 mostCurrent._btnvideo.SetBackgroundImageNew((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"img_btn_video.png").getObject()));
-if (mostCurrent._gamehelper._globals._sdkversion==11 && mostCurrent._gamehelper._globals._countrycode.equals("IR") == false) { 
+if (mostCurrent._gamehelper._globals._appstoreid==11 && mostCurrent._gamehelper._globals._countrycode.equals("IR") == false) { 
 mostCurrent._btnvideo.SetBackgroundImageNew((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"img_btn_video2.png").getObject()));
  };
 mostCurrent._activity.AddView((android.view.View)(mostCurrent._btnvideo.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (89),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (1),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (10),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (10),mostCurrent.activityBA));
@@ -789,7 +789,7 @@ return "";
 }
 public static String  _adv_banner() throws Exception{
 // "Ad1" is the event prefix, so the _ad1_ subs below receive this object's events.
-mostCurrent._admanager._initialize(mostCurrent.activityBA,game.getObject(),mostCurrent._activity,"Ad1",mostCurrent._gamehelper._globals._playerscores[(int) (0)],mostCurrent._gamehelper._globals._playerscores[(int) (1)],mostCurrent._gamehelper._globals._playerscores[(int) (2)]);
+mostCurrent._admanager._initialize(mostCurrent.activityBA,game.getObject(),mostCurrent._activity,"Ad1",mostCurrent._gamehelper._globals._advtype[(int) (0)],mostCurrent._gamehelper._globals._advtype[(int) (1)],mostCurrent._gamehelper._globals._advtype[(int) (2)]);
 mostCurrent._admanager._show_banner();
 mostCurrent._admanager._request_interstitial();
 mostCurrent._admanager._request_videoreward();
@@ -865,7 +865,7 @@ break;
 case 6:
 this.state = 9;
 parent.mostCurrent._gamehelper._add_event_server(parent.mostCurrent.activityBA,(int) (-7),(int) (1));
-parent.mostCurrent._gamehelper._open_market(parent.mostCurrent.activityBA,parent.mostCurrent._gamehelper._globals._sdkversion,anywheresoftware.b4a.keywords.Common.Application.getPackageName(),(int) (1));
+parent.mostCurrent._gamehelper._open_market(parent.mostCurrent.activityBA,parent.mostCurrent._gamehelper._globals._appstoreid,anywheresoftware.b4a.keywords.Common.Application.getPackageName(),(int) (1));
 parent.mostCurrent._gamehelper._globals._dontask5star = (int) (1);
 break;
 

@@ -465,7 +465,7 @@ int _mtop = 0;
 if (!g._globals.IsInitialized()) {
 g._globals._initialize(processBA,mainmenu.mostCurrent._activity);
 }
-mainmenu.mostCurrent._ad2._initialize(mainmenu.mostCurrent.activityBA,getObject(),mainmenu.mostCurrent._activity,"Ad2",0,g._globals._playerscores[3],0);
+mainmenu.mostCurrent._ad2._initialize(mainmenu.mostCurrent.activityBA,getObject(),mainmenu.mostCurrent._activity,"Ad2",0,g._globals._advtype[3],0);
 mainmenu.mostCurrent._activity.setBackground(g._gradientradialdrawable(mainmenu.mostCurrent.activityBA,mainmenu.mostCurrent._activity.getWidth()).getObject());
 // Board columns map to slider index as columns - 5. For example, 5 columns gives index 0 and 10
 // columns gives index 5. _activity_pause applies the reverse.
@@ -560,7 +560,7 @@ _top = mainmenu.mostCurrent._neutbtnstart.getHeight()+_mtop+Common.PerXToCurrent
 if (_top<Common.PerYToCurrent(100.0F,mainmenu.mostCurrent.activityBA)-Common.PerXToCurrent(14.0F,mainmenu.mostCurrent.activityBA)) { 
 _top = Common.PerYToCurrent(100.0F,mainmenu.mostCurrent.activityBA)-Common.PerXToCurrent(14.0F,mainmenu.mostCurrent.activityBA);};
 // 11: Google Play
-if (g._globals._sdkversion==11) { 
+if (g._globals._appstoreid==11) { 
 // The label is initialized only for store id 11. _timadv_tick checks IsInitialized before
 // animating it.
 mainmenu.mostCurrent._lblmoregame.Initialize(mainmenu.mostCurrent.activityBA,"");
@@ -579,7 +579,7 @@ mainmenu.mostCurrent._imgbanner[_i].setBitmap(Common.LoadBitmap(File.getDirAsset
 mainmenu.mostCurrent._activity.AddView(mainmenu.mostCurrent._imgbanner[_i].getObject(),Common.PerXToCurrent(14.2F,mainmenu.mostCurrent.activityBA)*_i+Common.PerXToCurrent(0.3F,mainmenu.mostCurrent.activityBA),_top,Common.PerXToCurrent(14.0F,mainmenu.mostCurrent.activityBA),Common.PerXToCurrent(14.0F,mainmenu.mostCurrent.activityBA));
 // For store id 3, banners stay hidden while _before_market_checking is set, but they are still
 // created and animated.
-if (g._globals._sdkversion==3 && g._globals._before_market_checking) { 
+if (g._globals._appstoreid==3 && g._globals._before_market_checking) { 
 mainmenu.mostCurrent._imgbanner[_i].setVisible(Common.False);
  };
 }
@@ -740,7 +740,7 @@ continue;
 case 9:
 state = 12;
 g._add_event_server(mainmenu.mostCurrent.activityBA,-8,2);
-g._open_market(mainmenu.mostCurrent.activityBA,g._globals._sdkversion,B4AApplication.getPackageName(),1);
+g._open_market(mainmenu.mostCurrent.activityBA,g._globals._appstoreid,B4AApplication.getPackageName(),1);
 continue;
 
 case 11:
@@ -806,7 +806,7 @@ public static String  _btnshare_click() throws Exception{
 int _store = 0;
 String _str_buy = "";
 IntentWrapper _sh = null;
-_store = g._globals._sdkversion;
+_store = g._globals._appstoreid;
 // Store ids other than 11 fall back to 1 unless _before_market_checking is set. Id 1 has no case,
 // so it takes the default link.
 if (_store!=11 && !g._globals._before_market_checking) { 
@@ -843,7 +843,7 @@ g._add_event_server(mainmenu.mostCurrent.activityBA,-13,0);
 return "";
 }
 public static String  _btnshare_longclick() throws Exception{
-Common.ToastMessageShow(BA.ObjectToCharSequence("TotalRun: "+BA.NumberToString(g._globals._totalrun)+" - TotalGame: "+BA.NumberToString(g._globals._totalgame)+" - AppStore: "+BA.NumberToString(g._globals._sdkversion)+" - AdvType: "+BA.NumberToString(g._globals._playerscores[0])+"."+BA.NumberToString(g._globals._playerscores[1])+"."+BA.NumberToString(g._globals._playerscores[2])+"."+BA.NumberToString(g._globals._playerscores[3])+" - CC: "+g._globals._countrycode),Common.False);
+Common.ToastMessageShow(BA.ObjectToCharSequence("TotalRun: "+BA.NumberToString(g._globals._totalrun)+" - TotalGame: "+BA.NumberToString(g._globals._totalgame)+" - AppStore: "+BA.NumberToString(g._globals._appstoreid)+" - AdvType: "+BA.NumberToString(g._globals._advtype[0])+"."+BA.NumberToString(g._globals._advtype[1])+"."+BA.NumberToString(g._globals._advtype[2])+"."+BA.NumberToString(g._globals._advtype[3])+" - CC: "+g._globals._countrycode),Common.False);
 return "";
 }
 public static void  _btnstart_click() throws Exception{
@@ -887,7 +887,7 @@ continue;
 
 case 4:
 state = 13;
-if (g._globals._colorsready) { 
+if (g._globals._updateavailable) { 
 state = 6;
 }
 continue;
@@ -911,7 +911,7 @@ continue;
 case 9:
 state = 12;
 g._add_event_server(mainmenu.mostCurrent.activityBA,-10,1);
-g._open_market(mainmenu.mostCurrent.activityBA,g._globals._sdkversion,B4AApplication.getPackageName(),0);
+g._open_market(mainmenu.mostCurrent.activityBA,g._globals._appstoreid,B4AApplication.getPackageName(),0);
 continue;
 
 case 11:
@@ -1083,7 +1083,7 @@ return "";
 public static String  _imgbanner_click() throws Exception{
 int _store = 0;
 String _didb = "";
-_store = g._globals._sdkversion;
+_store = g._globals._appstoreid;
 // A store other than 11 or 1 falls back to 1 when its app is not installed.
 if (_store!=11 && _store!=1) {
 if (!g._appstore_installed(mainmenu.mostCurrent.activityBA,_store)) {

@@ -144,7 +144,7 @@ public static boolean  _application_error(B4AException _error,String _stacktrace
 // Music is paused before any reporting. Returning True hands the error to the default handler.
 _pausemusic();
 // Report the crash only for premium users with a network connection; the report handler exits the app.
-if (mostCurrent._globalmodule._globals._ready==Common.True && mostCurrent._globalmodule._is_online(processBA)==Common.True) { 
+if (mostCurrent._globalmodule._globals._premium==Common.True && mostCurrent._globalmodule._is_online(processBA)==Common.True) { 
 mostCurrent._globalmodule._process_crash_log(processBA,_stacktrace);
 return Common.False;
  }
@@ -173,24 +173,24 @@ Common.LogImpl("47077905","Init_Variable: "+_job._getresult(),0);
 try {
 String[] _b = new String[0];
 Arrays.fill(_b,"");
-// With "1,5,3,2,4,25" the flag is enabled, settings become 5,3,2,4, and floor(25/10) = 2 sets
+// With "1,5,3,2,4,25" the update flag is set, the ad types become 5,3,2,4, and floor(25/10) = 2 sets
 // premium. With fewer than six fields an index error is caught, and fields already applied stay
 // set.
 _b = Regex.Split(",",_job._getresult());
 if ((_b[(int) (0)]).equals(BA.NumberToString(1))) { 
-mostCurrent._globalmodule._globals._colorsready = Common.True;};
+mostCurrent._globalmodule._globals._updateavailable = Common.True;};
 if (Common.IsNumber(_b[(int) (1)])) { 
 // Parsing truncates decimals, so "2.7" stores 2.
-mostCurrent._globalmodule._globals._playerscores[(int) (0)] = (int) (Double.parseDouble(_b[(int) (1)]));};
+mostCurrent._globalmodule._globals._advtype[(int) (0)] = (int) (Double.parseDouble(_b[(int) (1)]));};
 if (Common.IsNumber(_b[(int) (2)])) { 
-mostCurrent._globalmodule._globals._playerscores[(int) (1)] = (int) (Double.parseDouble(_b[(int) (2)]));};
+mostCurrent._globalmodule._globals._advtype[(int) (1)] = (int) (Double.parseDouble(_b[(int) (2)]));};
 if (Common.IsNumber(_b[(int) (3)])) { 
-mostCurrent._globalmodule._globals._playerscores[(int) (2)] = (int) (Double.parseDouble(_b[(int) (3)]));};
+mostCurrent._globalmodule._globals._advtype[(int) (2)] = (int) (Double.parseDouble(_b[(int) (3)]));};
 if (Common.IsNumber(_b[(int) (4)])) { 
-mostCurrent._globalmodule._globals._playerscores[(int) (3)] = (int) (Double.parseDouble(_b[(int) (4)]));};
+mostCurrent._globalmodule._globals._advtype[(int) (3)] = (int) (Double.parseDouble(_b[(int) (4)]));};
 // A non-numeric sixth value counts as zero.
 if (Common.Floor((Common.IsNumber(_b[(int) (5)]) ? (int) (Double.parseDouble(_b[(int) (5)])) : 0)/(double)10)>0) { 
-mostCurrent._globalmodule._globals._ready = Common.True;};
+mostCurrent._globalmodule._globals._premium = Common.True;};
  } 
        catch (Exception e) {
 			processBA.setLastException(e);

@@ -30,7 +30,7 @@ public class variables extends B4AClass.ImplB4AClass implements BA.SubDelegator{
     }
 
  public anywheresoftware.b4a.keywords.Common __c = null;
-public int _maxplayers = 0;
+public int _appid = 0;
 public anywheresoftware.b4a.objects.collections.Map _settings = null;
 public int _scene = 0;
 public int _music = 0;
@@ -38,25 +38,25 @@ public int _sound = 0;
 public String _countrycode = "";
 public int _language = 0;
 public int _gamespeed = 0;
-public int _flagfour = 0;
+public int _contactchannel = 0;
 public int _totalrun = 0;
 public int _totalgame = 0;
 public int _dontask5star = 0;
-public boolean _ready = false;
-public int[] _playerscores = null;
+public boolean _premium = false;
+public int[] _advtype = null;
 public boolean _before_market_checking = false;
 public String[] _languagestrings = null;
 public int _selectedindex = 0;
-public String _pendingmessage = "";
-public String _pendingtitle = "";
-public int _hintcount = 0;
-public int _lastmove = 0;
-public int _sdkversion = 0;
+public String _deviceid = "";
+public String _operatorname = "";
+public int _versioncode = 0;
+public int _apilevel = 0;
+public int _appstoreid = 0;
 public float _textsizefactor = 0f;
 public anywheresoftware.b4a.keywords.constants.TypefaceWrapper _mainfont = null;
 public anywheresoftware.b4a.keywords.constants.TypefaceWrapper _boldfont = null;
 public int _themecolor = 0;
-public boolean _colorsready = false;
+public boolean _updateavailable = false;
 public boolean _showdetailspage = false;
 public ir.Prisalix.Dots_Boxes.main _mainpage = null;
 public ir.Prisalix.Dots_Boxes.game _gamepage = null;
@@ -67,7 +67,7 @@ public ir.Prisalix.Dots_Boxes.cpu _cpuplayer = null;
 public ir.Prisalix.Dots_Boxes.profile _profilepage = null;
 public ir.Prisalix.Dots_Boxes.httputils2service _httpservice = null;
 public String  _class_globals() throws Exception{
-_maxplayers = (int) (4);
+_appid = (int) (4);
 _settings = new anywheresoftware.b4a.objects.collections.Map();
 _scene = 0;
 _music = 0;
@@ -75,31 +75,30 @@ _sound = 0;
 _countrycode = "";
 _language = 0;
 _gamespeed = 0;
-_flagfour = 0;
+_contactchannel = 0;
 _totalrun = 0;
 _totalgame = 0;
 _dontask5star = 0;
-_ready = __c.False;
-// Sized with the literal 4, not with _maxplayers, so changing one does not change the other.
-_playerscores = new int[(int) (4)];
+_premium = __c.False;
+_advtype = new int[(int) (4)];
 _before_market_checking = false;
 // Indexes 0 to 36. _load_language fills 0 and 3 to 36 only, so 1, 2, 24 and 25 keep the empty
 // string from the fill below.
 _languagestrings = new String[(int) (37)];
 java.util.Arrays.fill(_languagestrings,"");
 _selectedindex = (int) (-1);
-_pendingmessage = "";
-_pendingtitle = "";
-_hintcount = (int) (0);
-_lastmove = (int) (0);
-// _sdkversion is fixed to 11 and never reassigned in this class, which decides the branches in
+_deviceid = "";
+_operatorname = "";
+_versioncode = (int) (0);
+_apilevel = (int) (0);
+// _appstoreid is fixed to 11 and never reassigned in this class, which decides the branches in
 // _load_setting.
-_sdkversion = (int) (11);
+_appstoreid = (int) (11);
 _textsizefactor = (float) (0f);
 _mainfont = new anywheresoftware.b4a.keywords.constants.TypefaceWrapper();
 _boldfont = new anywheresoftware.b4a.keywords.constants.TypefaceWrapper();
 _themecolor = __c.Colors.RGB((int) (239),(int) (166),(int) (24));
-_colorsready = __c.False;
+_updateavailable = __c.False;
 _showdetailspage = __c.False;
 return "";
 }
@@ -137,7 +136,7 @@ _before_market_checking = __c.True;
 return "";
 }
 public String  _load_language() throws Exception{
-String _opensans = "";
+String _fontname = "";
 // Language 0 uses the English texts, any other value the Persian ones
 if (_language==0) { 
 _languagestrings[(int) (0)] = "Play";
@@ -210,13 +209,13 @@ _languagestrings[(int) (35)] = "\u062a\u0644\u06af\u0631\u0627\u0645";
 _languagestrings[(int) (36)] = "\u0627\u06cc\u0646 \u0628\u0627\u0632\u06cc \u0631\u0648 \u062f\u0648\u0633\u062a \u062f\u0627\u0631\u06cc\u062f\u061f";
  };
 if (_language==0) { 
-_opensans = "mikado_medium.otf";
-_mainfont.setObject(__c.Typeface.LoadFromAssets(_opensans));
-_opensans = "mikado_black.otf";
-_boldfont.setObject(__c.Typeface.LoadFromAssets(_opensans));
+_fontname = "mikado_medium.otf";
+_mainfont.setObject(__c.Typeface.LoadFromAssets(_fontname));
+_fontname = "mikado_black.otf";
+_boldfont.setObject(__c.Typeface.LoadFromAssets(_fontname));
  }else {
-_opensans = "bkoodb.ttf";
-_mainfont.setObject(__c.Typeface.LoadFromAssets(_opensans));
+_fontname = "bkoodb.ttf";
+_mainfont.setObject(__c.Typeface.LoadFromAssets(_fontname));
 // Both fields now refer to the same wrapper, so a later setObject on either one changes both.
 _boldfont = _mainfont;
  };
@@ -234,9 +233,9 @@ _settings = __c.File.ReadMap(__c.File.getDirInternal(),"Setting.txt");
 _settings.Initialize();
  };
 _countrycode = BA.ObjectToString(_getsetting("CountryCode",(Object)("")));
-// A blank code starts a lookup, except when _sdkversion is 11 and _before_market_checking is true.
+// A blank code starts a lookup, except when _appstoreid is 11 and _before_market_checking is true.
 if (_countrycode.trim().equals("")) { 
-if (_sdkversion==11) { 
+if (_appstoreid==11) { 
 if (_before_market_checking==__c.False) { 
 _devicehelper._get_countrycode(getActivityBA());
  };
@@ -244,9 +243,9 @@ _devicehelper._get_countrycode(getActivityBA());
 _devicehelper._get_countrycode(getActivityBA());
  };
  };
-// The default language is 0 when _sdkversion is 11 or 8 and 1 otherwise. It only applies when no
+// The default language is 0 when _appstoreid is 11 or 8 and 1 otherwise. It only applies when no
 // value is stored.
-if (_sdkversion==11 || _sdkversion==8) { 
+if (_appstoreid==11 || _appstoreid==8) { 
 // ReadMap returns stored values as strings, so each read is converted with ObjectToNumber.
 _language = (int)(BA.ObjectToNumber(_getsetting("Language",(Object)(0))));
  }else {

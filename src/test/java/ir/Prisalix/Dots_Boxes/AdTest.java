@@ -70,7 +70,7 @@ public class AdTest {
 
     @Test
     public void videoButtonShowsVideoAndReportsItWatchedOnResume() throws Exception {
-        Device d = inGame("0,0,0,7,0,0", () -> g._globals._playerscores[2] == 7);
+        Device d = inGame("0,0,0,7,0,0", () -> g._globals._advtype[2] == 7);
         online(d);
         d.idle(600);
         App.tap(d, game.mostCurrent._btnvideo.getObject());
@@ -97,7 +97,7 @@ public class AdTest {
     @Test
     public void bannerShowsPictureOpensClickUrlRefreshesAndCloses() throws Exception {
         Device d = App.startBehindCheck(Map.of("init", "0,4,0,0,0,0", "ad", "7&https://example.org/game&banner.png&1"));
-        App.until(d, () -> g._globals._playerscores[0] == 4);
+        App.until(d, () -> g._globals._advtype[0] == 4);
         App.tap(d, mainmenu.mostCurrent._neutbtnstart.getObject());
         ad a = game.mostCurrent._admanager;
         ImageView img = a._banner._bannerimage.getObject();
@@ -118,7 +118,7 @@ public class AdTest {
     @Test
     public void bannerApkLinkIsDownloadedAndHandedToTheInstallerAndTheWaitEnds() throws Exception {
         Device d = App.startBehindCheck(Map.of("init", "0,4,0,0,0,0", "ad", "7&https://adserver.example/ads/banners/banner.png?f=app.apk&banner.png&60"));
-        App.until(d, () -> g._globals._playerscores[0] == 4);
+        App.until(d, () -> g._globals._advtype[0] == 4);
         App.tap(d, mainmenu.mostCurrent._neutbtnstart.getObject());
         App.until(d, () -> count("ActionCode=2") == 1);
         App.tap(d, game.mostCurrent._admanager._banner._bannerimage.getObject());
@@ -143,7 +143,7 @@ public class AdTest {
     @Test
     public void leavingTheMenuShowsTheLoadedInterstitialElseReports11() throws Exception {
         Device d = App.startBehindCheck(Map.of("init", "0,0,0,0,9,0"));
-        App.until(d, () -> g._globals._playerscores[3] == 9);
+        App.until(d, () -> g._globals._advtype[3] == 9);
         leave(d, 1);
         long shown = count("&EC1=10&EC2=9&"), not = count("&EC1=11&EC2=9&");
         d.launch();

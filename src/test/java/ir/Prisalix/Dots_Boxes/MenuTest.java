@@ -228,7 +228,7 @@ public class MenuTest {
     @Test
     public void updatePromptYesOpensTheStorePage() throws Exception {
         Device d = App.startBehindCheck(Map.of());
-        App.until(d, () -> g._globals._colorsready);
+        App.until(d, () -> g._globals._updateavailable);
         App.tap(d, start());
         assertEquals(g._globals._languagestrings[28], message());
         answer(d, AlertDialog.BUTTON_POSITIVE);
@@ -240,7 +240,7 @@ public class MenuTest {
     @Test
     public void updatePromptLaterStartsTheGame() throws Exception {
         Device d = App.startBehindCheck(Map.of());
-        App.until(d, () -> g._globals._colorsready);
+        App.until(d, () -> g._globals._updateavailable);
         App.tap(d, start());
         answer(d, AlertDialog.BUTTON_NEGATIVE);
         event(d, -10, 2);

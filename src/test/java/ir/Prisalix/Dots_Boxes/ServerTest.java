@@ -61,9 +61,9 @@ public class ServerTest {
     @Test
     public void initReplySetsUpdateFlagAdIdsAndPremium() throws Exception {
         Device d = App.startBehindCheck(Map.of("init", "1,5,3,2,4,25"));
-        App.until(d, () -> g._globals._ready);
-        assertTrue(g._globals._colorsready);
-        assertArrayEquals(new int[] {5, 3, 2, 4}, g._globals._playerscores);
+        App.until(d, () -> g._globals._premium);
+        assertTrue(g._globals._updateavailable);
+        assertArrayEquals(new int[] {5, 3, 2, 4}, g._globals._advtype);
     }
 
     @Test
@@ -101,7 +101,7 @@ public class ServerTest {
     public void crashWithPremiumIsReportedOnlyWithAConnectionThenAppExits() throws Exception {
         List<Throwable> got = defaultHandlerGets();
         Device d = App.startBehindCheck(Map.of("init", "0,0,0,0,0,10"));
-        App.until(d, () -> g._globals._ready);
+        App.until(d, () -> g._globals._premium);
         RuntimeException offline = new RuntimeException("offline");
         crash(d, offline);
         assertFalse(sent("CrashLog"));
