@@ -68,18 +68,18 @@ public static int _slottop = 0;
 public static int _gamesize_selectedindex = 0;
 public static boolean _bloading_nextactivity = false;
 public Common __c = null;
-public ButtonWrapper[] _neutbtngametype = null;
-public HorizontalScrollViewWrapper _phortscrlview1 = null;
+public ButtonWrapper[] _btngametype = null;
+public HorizontalScrollViewWrapper _phsv = null;
 public PanelWrapper _phsv_panel = null;
-public LabelWrapper _lblteamname = null;
+public LabelWrapper _lbldifficulty = null;
 public List _android_level = null;
-public HorizontalScrollViewWrapper _horzscrlview2 = null;
+public HorizontalScrollViewWrapper _gshsv = null;
 public PanelWrapper _gshsv_panel = null;
 public LabelWrapper _lblgridsize = null;
-public ButtonWrapper _neutbtnstart = null;
-public ButtonWrapper _neutbtnsetting = null;
-public ButtonWrapper _neutbtnabout = null;
-public ButtonWrapper _neutbtnshare = null;
+public ButtonWrapper _btnstart = null;
+public ButtonWrapper _btnsetting = null;
+public ButtonWrapper _btnabout = null;
+public ButtonWrapper _btnshare = null;
 public ImageViewWrapper[] _imgbanner = null;
 public LabelWrapper _lblmoregame = null;
 public ad _ad2 = null;
@@ -474,21 +474,21 @@ _gamesize_selectedindex = game._boardcolumns-5;
 // maps back with -(index + 1).
 _partner_selectedindex = (int) (-game._difficulty-1L);
 for (_i = 0; _i <= 2; _i++) {
-mainmenu.mostCurrent._neutbtngametype[_i].Initialize(mainmenu.mostCurrent.activityBA,"btnGameType");
+mainmenu.mostCurrent._btngametype[_i].Initialize(mainmenu.mostCurrent.activityBA,"btnGameType");
 // Three square buttons, each 22% of the width, placed at 2%, 26% and 50% of the width.
-mainmenu.mostCurrent._activity.AddView(mainmenu.mostCurrent._neutbtngametype[_i].getObject(),Common.PerXToCurrent(2.0F,mainmenu.mostCurrent.activityBA)+Common.PerXToCurrent(24.0F,mainmenu.mostCurrent.activityBA)*_i,Common.PerXToCurrent(4.0F,mainmenu.mostCurrent.activityBA),Common.PerXToCurrent(22.0F,mainmenu.mostCurrent.activityBA),Common.PerXToCurrent(22.0F,mainmenu.mostCurrent.activityBA));
+mainmenu.mostCurrent._activity.AddView(mainmenu.mostCurrent._btngametype[_i].getObject(),Common.PerXToCurrent(2.0F,mainmenu.mostCurrent.activityBA)+Common.PerXToCurrent(24.0F,mainmenu.mostCurrent.activityBA)*_i,Common.PerXToCurrent(4.0F,mainmenu.mostCurrent.activityBA),Common.PerXToCurrent(22.0F,mainmenu.mostCurrent.activityBA),Common.PerXToCurrent(22.0F,mainmenu.mostCurrent.activityBA));
 _bg = "GameType_"+BA.NumberToString(_i+1);
 // unselected game types use the "_0" image
 if (_i!=game._variant) { 
 _bg = _bg+"_0";};
-mainmenu.mostCurrent._neutbtngametype[_i].SetBackgroundImageNew(Common.LoadBitmap(File.getDirAssets(),_bg+".webp").getObject());
+mainmenu.mostCurrent._btngametype[_i].SetBackgroundImageNew(Common.LoadBitmap(File.getDirAssets(),_bg+".webp").getObject());
 }
 _slotsize = Common.PerXToCurrent(25.0F,mainmenu.mostCurrent.activityBA);
 // The gap is 20% of a slot. On a 1080 px wide screen a slot is 270 px, the gap 54 px, and one step
 // 324 px.
 _slotgap = (int) (_slotsize*0.2);
 _slottop = _slotgap;
-_top = mainmenu.mostCurrent._neutbtngametype[0].getTop()+mainmenu.mostCurrent._neutbtngametype[0].getHeight()+Common.PerXToCurrent(6.0F,mainmenu.mostCurrent.activityBA);
+_top = mainmenu.mostCurrent._btngametype[0].getTop()+mainmenu.mostCurrent._btngametype[0].getHeight()+Common.PerXToCurrent(6.0F,mainmenu.mostCurrent.activityBA);
 if (g._globals._language==1) { 
 // Each list holds five entries. The partner slider reads only indexes 0 to 3, so at least four are
 // required.
@@ -497,30 +497,30 @@ mainmenu.mostCurrent._android_level.Initialize2(Common.ArrayToList(new String[]{
 mainmenu.mostCurrent._android_level.Initialize2(Common.ArrayToList(new String[]{"Very Easy","Easy","Normal","Hard","Very Hard"}));
  };
 // The scrollable content is wide enough for exactly four slots, 1296 px in the 1080 px example.
-mainmenu.mostCurrent._phortscrlview1.Initialize(mainmenu.mostCurrent.activityBA,(_slotsize+_slotgap)*4,"");
+mainmenu.mostCurrent._phsv.Initialize(mainmenu.mostCurrent.activityBA,(_slotsize+_slotgap)*4,"");
 mainmenu.mostCurrent._phsv_panel.Initialize(mainmenu.mostCurrent.activityBA,"PHSV_Panel");
-mainmenu.mostCurrent._activity.AddView(mainmenu.mostCurrent._phortscrlview1.getObject(),Common.PerXToCurrent(2.0F,mainmenu.mostCurrent.activityBA),_top,Common.PerXToCurrent(96.0F,mainmenu.mostCurrent.activityBA),_slotsize+_slottop+Common.PerXToCurrent(10.0F,mainmenu.mostCurrent.activityBA));
-mainmenu.mostCurrent._phortscrlview1.getPanel().AddView(mainmenu.mostCurrent._phsv_panel.getObject(),0,0,mainmenu.mostCurrent._phortscrlview1.getPanel().getWidth(),mainmenu.mostCurrent._phortscrlview1.getHeight());
+mainmenu.mostCurrent._activity.AddView(mainmenu.mostCurrent._phsv.getObject(),Common.PerXToCurrent(2.0F,mainmenu.mostCurrent.activityBA),_top,Common.PerXToCurrent(96.0F,mainmenu.mostCurrent.activityBA),_slotsize+_slottop+Common.PerXToCurrent(10.0F,mainmenu.mostCurrent.activityBA));
+mainmenu.mostCurrent._phsv.getPanel().AddView(mainmenu.mostCurrent._phsv_panel.getObject(),0,0,mainmenu.mostCurrent._phsv.getPanel().getWidth(),mainmenu.mostCurrent._phsv.getHeight());
 // Drawing uses the panel size, so the panel must be added to the scroll view first.
 _draw_partner_slider(_partner_selectedindex);
-mainmenu.mostCurrent._lblteamname.Initialize(mainmenu.mostCurrent.activityBA,"");
-mainmenu.mostCurrent._lblteamname.setTextSize((float) (3.2*g._globals._textsizefactor));
-mainmenu.mostCurrent._lblteamname.setTypeface(g._globals._mainfont.getObject());
-mainmenu.mostCurrent._lblteamname.setTextColor(g._globals._themecolor);
+mainmenu.mostCurrent._lbldifficulty.Initialize(mainmenu.mostCurrent.activityBA,"");
+mainmenu.mostCurrent._lbldifficulty.setTextSize((float) (3.2*g._globals._textsizefactor));
+mainmenu.mostCurrent._lbldifficulty.setTypeface(g._globals._mainfont.getObject());
+mainmenu.mostCurrent._lbldifficulty.setTextColor(g._globals._themecolor);
 if (g._globals._language==1) { 
-mainmenu.mostCurrent._lblteamname.setGravity(Common.Gravity.RIGHT);
+mainmenu.mostCurrent._lbldifficulty.setGravity(Common.Gravity.RIGHT);
  }else {
-mainmenu.mostCurrent._lblteamname.setGravity(Common.Gravity.LEFT);
+mainmenu.mostCurrent._lbldifficulty.setGravity(Common.Gravity.LEFT);
  };
-mainmenu.mostCurrent._lblteamname.setText(BA.ObjectToCharSequence(g._globals._languagestrings[15]));
+mainmenu.mostCurrent._lbldifficulty.setText(BA.ObjectToCharSequence(g._globals._languagestrings[15]));
 // The caption sits 4% of the width above the slider, overlapping the slider's top margin.
-mainmenu.mostCurrent._activity.AddView(mainmenu.mostCurrent._lblteamname.getObject(),Common.PerXToCurrent(5.0F,mainmenu.mostCurrent.activityBA),_top-Common.PerXToCurrent(4.0F,mainmenu.mostCurrent.activityBA),Common.PerXToCurrent(90.0F,mainmenu.mostCurrent.activityBA),Common.PerXToCurrent(10.0F,mainmenu.mostCurrent.activityBA));
-_top = mainmenu.mostCurrent._phortscrlview1.getHeight()+_top+Common.PerXToCurrent(6.0F,mainmenu.mostCurrent.activityBA);
+mainmenu.mostCurrent._activity.AddView(mainmenu.mostCurrent._lbldifficulty.getObject(),Common.PerXToCurrent(5.0F,mainmenu.mostCurrent.activityBA),_top-Common.PerXToCurrent(4.0F,mainmenu.mostCurrent.activityBA),Common.PerXToCurrent(90.0F,mainmenu.mostCurrent.activityBA),Common.PerXToCurrent(10.0F,mainmenu.mostCurrent.activityBA));
+_top = mainmenu.mostCurrent._phsv.getHeight()+_top+Common.PerXToCurrent(6.0F,mainmenu.mostCurrent.activityBA);
 // The content is six slots wide, one per board size.
-mainmenu.mostCurrent._horzscrlview2.Initialize(mainmenu.mostCurrent.activityBA,(_slotsize+_slotgap)*6,"");
+mainmenu.mostCurrent._gshsv.Initialize(mainmenu.mostCurrent.activityBA,(_slotsize+_slotgap)*6,"");
 mainmenu.mostCurrent._gshsv_panel.Initialize(mainmenu.mostCurrent.activityBA,"GSHSV_Panel");
-mainmenu.mostCurrent._activity.AddView(mainmenu.mostCurrent._horzscrlview2.getObject(),Common.PerXToCurrent(2.0F,mainmenu.mostCurrent.activityBA),_top,Common.PerXToCurrent(96.0F,mainmenu.mostCurrent.activityBA),_slotsize+_slottop+Common.PerXToCurrent(10.0F,mainmenu.mostCurrent.activityBA));
-mainmenu.mostCurrent._horzscrlview2.getPanel().AddView(mainmenu.mostCurrent._gshsv_panel.getObject(),0,0,mainmenu.mostCurrent._horzscrlview2.getPanel().getWidth(),mainmenu.mostCurrent._horzscrlview2.getHeight());
+mainmenu.mostCurrent._activity.AddView(mainmenu.mostCurrent._gshsv.getObject(),Common.PerXToCurrent(2.0F,mainmenu.mostCurrent.activityBA),_top,Common.PerXToCurrent(96.0F,mainmenu.mostCurrent.activityBA),_slotsize+_slottop+Common.PerXToCurrent(10.0F,mainmenu.mostCurrent.activityBA));
+mainmenu.mostCurrent._gshsv.getPanel().AddView(mainmenu.mostCurrent._gshsv_panel.getObject(),0,0,mainmenu.mostCurrent._gshsv.getPanel().getWidth(),mainmenu.mostCurrent._gshsv.getHeight());
 _draw_gamesize_slider(_gamesize_selectedindex);
 mainmenu.mostCurrent._lblgridsize.Initialize(mainmenu.mostCurrent.activityBA,"");
 mainmenu.mostCurrent._lblgridsize.setTextSize((float) (3.2*g._globals._textsizefactor));
@@ -533,29 +533,29 @@ mainmenu.mostCurrent._lblgridsize.setGravity(Common.Gravity.LEFT);
  };
 mainmenu.mostCurrent._lblgridsize.setText(BA.ObjectToCharSequence(g._globals._languagestrings[16]));
 mainmenu.mostCurrent._activity.AddView(mainmenu.mostCurrent._lblgridsize.getObject(),Common.PerXToCurrent(5.0F,mainmenu.mostCurrent.activityBA),_top-Common.PerXToCurrent(4.0F,mainmenu.mostCurrent.activityBA),Common.PerXToCurrent(90.0F,mainmenu.mostCurrent.activityBA),Common.PerXToCurrent(10.0F,mainmenu.mostCurrent.activityBA));
-_top = mainmenu.mostCurrent._horzscrlview2.getHeight()+_top+Common.PerXToCurrent(2.0F,mainmenu.mostCurrent.activityBA);
-mainmenu.mostCurrent._neutbtnstart.Initialize(mainmenu.mostCurrent.activityBA,"btnStart");
-mainmenu.mostCurrent._neutbtnstart.setText(BA.ObjectToCharSequence(g._globals._languagestrings[0]));
-mainmenu.mostCurrent._neutbtnstart.setTypeface(g._globals._mainfont.getObject());
-mainmenu.mostCurrent._neutbtnstart.setTextColor(Common.Colors.White);
-mainmenu.mostCurrent._neutbtnstart.setTextSize((float) (g._globals._textsizefactor*2.5));
-mainmenu.mostCurrent._activity.AddView(mainmenu.mostCurrent._neutbtnstart.getObject(),Common.PerXToCurrent(50.0F,mainmenu.mostCurrent.activityBA),_top,Common.PerXToCurrent(47.0F,mainmenu.mostCurrent.activityBA),Common.PerXToCurrent(14.0F,mainmenu.mostCurrent.activityBA));
-mainmenu.mostCurrent._neutbtnstart.SetBackgroundImageNew(Common.LoadBitmap(File.getDirAssets(),"img_btn_menu.webp").getObject());
+_top = mainmenu.mostCurrent._gshsv.getHeight()+_top+Common.PerXToCurrent(2.0F,mainmenu.mostCurrent.activityBA);
+mainmenu.mostCurrent._btnstart.Initialize(mainmenu.mostCurrent.activityBA,"btnStart");
+mainmenu.mostCurrent._btnstart.setText(BA.ObjectToCharSequence(g._globals._languagestrings[0]));
+mainmenu.mostCurrent._btnstart.setTypeface(g._globals._mainfont.getObject());
+mainmenu.mostCurrent._btnstart.setTextColor(Common.Colors.White);
+mainmenu.mostCurrent._btnstart.setTextSize((float) (g._globals._textsizefactor*2.5));
+mainmenu.mostCurrent._activity.AddView(mainmenu.mostCurrent._btnstart.getObject(),Common.PerXToCurrent(50.0F,mainmenu.mostCurrent.activityBA),_top,Common.PerXToCurrent(47.0F,mainmenu.mostCurrent.activityBA),Common.PerXToCurrent(14.0F,mainmenu.mostCurrent.activityBA));
+mainmenu.mostCurrent._btnstart.SetBackgroundImageNew(Common.LoadBitmap(File.getDirAssets(),"img_btn_menu.webp").getObject());
 // The three small buttons sit 2.5% of the width below the top of the Start button, which centres
 // them vertically on it.
 _mtop = _top+Common.PerXToCurrent(2.5F,mainmenu.mostCurrent.activityBA);
-mainmenu.mostCurrent._neutbtnshare.Initialize(mainmenu.mostCurrent.activityBA,"btnShare");
-mainmenu.mostCurrent._activity.AddView(mainmenu.mostCurrent._neutbtnshare.getObject(),Common.PerXToCurrent(4.0F,mainmenu.mostCurrent.activityBA),_mtop,Common.PerXToCurrent(8.0F,mainmenu.mostCurrent.activityBA),Common.PerXToCurrent(8.0F,mainmenu.mostCurrent.activityBA));
-mainmenu.mostCurrent._neutbtnshare.SetBackgroundImageNew(Common.LoadBitmap(File.getDirAssets(),"img_share.png").getObject());
-mainmenu.mostCurrent._neutbtnabout.Initialize(mainmenu.mostCurrent.activityBA,"btnAbout");
-mainmenu.mostCurrent._activity.AddView(mainmenu.mostCurrent._neutbtnabout.getObject(),Common.PerXToCurrent(15.0F,mainmenu.mostCurrent.activityBA),_mtop,Common.PerXToCurrent(8.0F,mainmenu.mostCurrent.activityBA),Common.PerXToCurrent(8.0F,mainmenu.mostCurrent.activityBA));
-mainmenu.mostCurrent._neutbtnabout.SetBackgroundImageNew(Common.LoadBitmap(File.getDirAssets(),"img_Help.png").getObject());
-mainmenu.mostCurrent._neutbtnsetting.Initialize(mainmenu.mostCurrent.activityBA,"btnSetting");
-mainmenu.mostCurrent._activity.AddView(mainmenu.mostCurrent._neutbtnsetting.getObject(),Common.PerXToCurrent(26.0F,mainmenu.mostCurrent.activityBA),_mtop,Common.PerXToCurrent(8.0F,mainmenu.mostCurrent.activityBA),Common.PerXToCurrent(8.0F,mainmenu.mostCurrent.activityBA));
+mainmenu.mostCurrent._btnshare.Initialize(mainmenu.mostCurrent.activityBA,"btnShare");
+mainmenu.mostCurrent._activity.AddView(mainmenu.mostCurrent._btnshare.getObject(),Common.PerXToCurrent(4.0F,mainmenu.mostCurrent.activityBA),_mtop,Common.PerXToCurrent(8.0F,mainmenu.mostCurrent.activityBA),Common.PerXToCurrent(8.0F,mainmenu.mostCurrent.activityBA));
+mainmenu.mostCurrent._btnshare.SetBackgroundImageNew(Common.LoadBitmap(File.getDirAssets(),"img_share.png").getObject());
+mainmenu.mostCurrent._btnabout.Initialize(mainmenu.mostCurrent.activityBA,"btnAbout");
+mainmenu.mostCurrent._activity.AddView(mainmenu.mostCurrent._btnabout.getObject(),Common.PerXToCurrent(15.0F,mainmenu.mostCurrent.activityBA),_mtop,Common.PerXToCurrent(8.0F,mainmenu.mostCurrent.activityBA),Common.PerXToCurrent(8.0F,mainmenu.mostCurrent.activityBA));
+mainmenu.mostCurrent._btnabout.SetBackgroundImageNew(Common.LoadBitmap(File.getDirAssets(),"img_Help.png").getObject());
+mainmenu.mostCurrent._btnsetting.Initialize(mainmenu.mostCurrent.activityBA,"btnSetting");
+mainmenu.mostCurrent._activity.AddView(mainmenu.mostCurrent._btnsetting.getObject(),Common.PerXToCurrent(26.0F,mainmenu.mostCurrent.activityBA),_mtop,Common.PerXToCurrent(8.0F,mainmenu.mostCurrent.activityBA),Common.PerXToCurrent(8.0F,mainmenu.mostCurrent.activityBA));
 // The settings button is created and laid out but kept hidden.
-mainmenu.mostCurrent._neutbtnsetting.setVisible(Common.False);
-mainmenu.mostCurrent._neutbtnsetting.SetBackgroundImageNew(Common.LoadBitmap(File.getDirAssets(),"img_Setting.png").getObject());
-_top = mainmenu.mostCurrent._neutbtnstart.getHeight()+_mtop+Common.PerXToCurrent(2.0F,mainmenu.mostCurrent.activityBA);
+mainmenu.mostCurrent._btnsetting.setVisible(Common.False);
+mainmenu.mostCurrent._btnsetting.SetBackgroundImageNew(Common.LoadBitmap(File.getDirAssets(),"img_Setting.png").getObject());
+_top = mainmenu.mostCurrent._btnstart.getHeight()+_mtop+Common.PerXToCurrent(2.0F,mainmenu.mostCurrent.activityBA);
 // keep the banner row at least at the bottom of the screen
 if (_top<Common.PerYToCurrent(100.0F,mainmenu.mostCurrent.activityBA)-Common.PerXToCurrent(14.0F,mainmenu.mostCurrent.activityBA)) { 
 _top = Common.PerYToCurrent(100.0F,mainmenu.mostCurrent.activityBA)-Common.PerXToCurrent(14.0F,mainmenu.mostCurrent.activityBA);};
@@ -776,26 +776,26 @@ int _i = 0;
 String _bg = "";
 _btn = new ButtonWrapper();
 _btn.setObject((Button)(Common.Sender(mainmenu.mostCurrent.activityBA)));
-if (_btn.equals(mainmenu.mostCurrent._neutbtngametype[0])) { 
+if (_btn.equals(mainmenu.mostCurrent._btngametype[0])) { 
 game._variant = 0;}
-else if(_btn.equals(mainmenu.mostCurrent._neutbtngametype[1])) { 
+else if(_btn.equals(mainmenu.mostCurrent._btngametype[1])) { 
 game._variant = 1;}
-else if(_btn.equals(mainmenu.mostCurrent._neutbtngametype[2])) { 
+else if(_btn.equals(mainmenu.mostCurrent._btngametype[2])) { 
 game._variant = 2;}
 ;
 if (game._variant==0) { 
-mainmenu.mostCurrent._phortscrlview1.setVisible(Common.True);
+mainmenu.mostCurrent._phsv.setVisible(Common.True);
  }else {
-mainmenu.mostCurrent._phortscrlview1.setVisible(Common.False);
+mainmenu.mostCurrent._phsv.setVisible(Common.False);
  };
-// The team caption always follows the partner slider's visibility, so it shows only for game type
+// The difficulty caption always follows the partner slider's visibility, so it shows only for game type
 // 0.
-mainmenu.mostCurrent._lblteamname.setVisible(mainmenu.mostCurrent._phortscrlview1.getVisible());
+mainmenu.mostCurrent._lbldifficulty.setVisible(mainmenu.mostCurrent._phsv.getVisible());
 for (_i = 0; _i <= 2; _i++) {
 _bg = "GameType_"+BA.NumberToString(_i+1);
 if (_i!=game._variant) { 
 _bg = _bg+"_0";};
-mainmenu.mostCurrent._neutbtngametype[_i].SetBackgroundImageNew(Common.LoadBitmap(File.getDirAssets(),_bg+".webp").getObject());
+mainmenu.mostCurrent._btngametype[_i].SetBackgroundImageNew(Common.LoadBitmap(File.getDirAssets(),_bg+".webp").getObject());
 }
 return "";
 }
@@ -958,7 +958,7 @@ int _glow = 0;
 _cnv = new CanvasWrapper();
 _rct = new CanvasWrapper.RectWrapper();
 // The inner panel is stretched to the scroll view height before the canvas is taken from it.
-mainmenu.mostCurrent._horzscrlview2.getPanel().setHeight(mainmenu.mostCurrent._horzscrlview2.getHeight());
+mainmenu.mostCurrent._gshsv.getPanel().setHeight(mainmenu.mostCurrent._gshsv.getHeight());
 _cnv.Initialize(mainmenu.mostCurrent._gshsv_panel.getObject());
 _rct.Initialize(0,0,mainmenu.mostCurrent._gshsv_panel.getWidth(),mainmenu.mostCurrent._gshsv_panel.getHeight());
 _cnv.DrawRect(_rct.getObject(),Colors.RGB(21,57,93),Common.True,0.0F);
@@ -985,7 +985,7 @@ _rct.Initialize(_shadow-_i,_slottop-_i,_slotsize+_shadow+_i,_slotsize+_slottop+_
 // Alpha falls linearly from 200 on the innermost ring to 0 on the outermost.
 _cnv.DrawRect(_rct.getObject(),Colors.ARGB((int) ((double) (Common.PerXToCurrent(3.0F,mainmenu.mostCurrent.activityBA)-_i)/Common.PerXToCurrent(3.0F,mainmenu.mostCurrent.activityBA)*200.0),230,200,200),Common.False,0.0F);
 }
-mainmenu.mostCurrent._horzscrlview2.setScrollPosition((int) (_shadow-(mainmenu.mostCurrent._phortscrlview1.getWidth()-_slotsize)/2.0));
+mainmenu.mostCurrent._gshsv.setScrollPosition((int) (_shadow-(mainmenu.mostCurrent._phsv.getWidth()-_slotsize)/2.0));
 _cnv = (CanvasWrapper)(Common.Null);
 return "";
 }
@@ -1002,7 +1002,7 @@ int _shadow = 0;
 int _glow = 0;
 _cnv = new CanvasWrapper();
 _rct = new CanvasWrapper.RectWrapper();
-mainmenu.mostCurrent._phortscrlview1.getPanel().setHeight(mainmenu.mostCurrent._phortscrlview1.getHeight());
+mainmenu.mostCurrent._phsv.getPanel().setHeight(mainmenu.mostCurrent._phsv.getHeight());
 _cnv.Initialize(mainmenu.mostCurrent._phsv_panel.getObject());
 _rct.Initialize(0,0,mainmenu.mostCurrent._phsv_panel.getWidth(),mainmenu.mostCurrent._phsv_panel.getHeight());
 _cnv.DrawRect(_rct.getObject(),Colors.RGB(21,57,93),Common.True,0.0F);
@@ -1026,7 +1026,7 @@ _rct.Initialize(_shadow-_i,_slottop-_i,_slotsize+_shadow+_i,_slotsize+_slottop+_
 _cnv.DrawCircle((float) (_shadow+_slotsize/2.0),(float) (_slottop+_slotsize/2.0),(float) (_slotsize/2.0+_i),Colors.ARGB((int) ((double) (Common.PerXToCurrent(3.0F,mainmenu.mostCurrent.activityBA)-_i)/Common.PerXToCurrent(3.0F,mainmenu.mostCurrent.activityBA)*200.0),230,200,200),Common.False,1.0F);
 }
 // Scrolls so the selected slot sits centred in the visible width.
-mainmenu.mostCurrent._phortscrlview1.setScrollPosition((int) (_shadow-(mainmenu.mostCurrent._phortscrlview1.getWidth()-_slotsize)/2.0));
+mainmenu.mostCurrent._phsv.setScrollPosition((int) (_shadow-(mainmenu.mostCurrent._phsv.getWidth()-_slotsize)/2.0));
 _cnv = (CanvasWrapper)(Common.Null);
 return "";
 }
@@ -1034,30 +1034,30 @@ return "";
  * The array sizes must match the loops in _activity_create: 3 game-type buttons and 7 banners.
  */
 public static String  _globals() throws Exception{
-mainmenu.mostCurrent._neutbtngametype = new ButtonWrapper[3];
+mainmenu.mostCurrent._btngametype = new ButtonWrapper[3];
 {
-int d0 = mainmenu.mostCurrent._neutbtngametype.length;
+int d0 = mainmenu.mostCurrent._btngametype.length;
 for (int i0 = 0;i0 < d0;i0++) {
-mainmenu.mostCurrent._neutbtngametype[i0] = new ButtonWrapper();
+mainmenu.mostCurrent._btngametype[i0] = new ButtonWrapper();
 }
 }
 ;
-mainmenu.mostCurrent._phortscrlview1 = new HorizontalScrollViewWrapper();
+mainmenu.mostCurrent._phsv = new HorizontalScrollViewWrapper();
 mainmenu.mostCurrent._phsv_panel = new PanelWrapper();
-mainmenu.mostCurrent._lblteamname = new LabelWrapper();
+mainmenu.mostCurrent._lbldifficulty = new LabelWrapper();
 _partner_selectedindex = 0;
 mainmenu.mostCurrent._android_level = new List();
-mainmenu.mostCurrent._horzscrlview2 = new HorizontalScrollViewWrapper();
+mainmenu.mostCurrent._gshsv = new HorizontalScrollViewWrapper();
 mainmenu.mostCurrent._gshsv_panel = new PanelWrapper();
 mainmenu.mostCurrent._lblgridsize = new LabelWrapper();
 _slotsize = 0;
 _slotgap = 0;
 _slottop = 0;
 _gamesize_selectedindex = 0;
-mainmenu.mostCurrent._neutbtnstart = new ButtonWrapper();
-mainmenu.mostCurrent._neutbtnsetting = new ButtonWrapper();
-mainmenu.mostCurrent._neutbtnabout = new ButtonWrapper();
-mainmenu.mostCurrent._neutbtnshare = new ButtonWrapper();
+mainmenu.mostCurrent._btnstart = new ButtonWrapper();
+mainmenu.mostCurrent._btnsetting = new ButtonWrapper();
+mainmenu.mostCurrent._btnabout = new ButtonWrapper();
+mainmenu.mostCurrent._btnshare = new ButtonWrapper();
 mainmenu.mostCurrent._imgbanner = new ImageViewWrapper[7];
 {
 int d0 = mainmenu.mostCurrent._imgbanner.length;
@@ -1082,7 +1082,7 @@ return "";
 }
 public static String  _imgbanner_click() throws Exception{
 int _store = 0;
-String _didb = "";
+String _appid = "";
 _store = g._globals._appstoreid;
 // A store other than 11 or 1 falls back to 1 when its app is not installed.
 if (_store!=11 && _store!=1) {
@@ -1095,26 +1095,26 @@ _store = 1;
 switch (BA.switchObjectToInt(Common.Sender(mainmenu.mostCurrent.activityBA),mainmenu.mostCurrent._imgbanner[0].getObject(),mainmenu.mostCurrent._imgbanner[1].getObject(),mainmenu.mostCurrent._imgbanner[2].getObject(),mainmenu.mostCurrent._imgbanner[3].getObject(),mainmenu.mostCurrent._imgbanner[4].getObject(),mainmenu.mostCurrent._imgbanner[5].getObject(),mainmenu.mostCurrent._imgbanner[6].getObject())) {
 case 0: {
 if (_store==11 || _store==5) { 
-_didb = "ir.prisalix.mench";}
+_appid = "ir.prisalix.mench";}
 else {
-_didb = "Prisalix.Mench";};
-g._open_market(mainmenu.mostCurrent.activityBA,_store,_didb,0);
+_appid = "Prisalix.Mench";};
+g._open_market(mainmenu.mostCurrent.activityBA,_store,_appid,0);
 g._add_event_server(mainmenu.mostCurrent.activityBA,-1,1);
  break; }
 case 1: {
 if (_store==11) { 
-_didb = "ir.Prisalix.Bulldozer";}
+_appid = "ir.Prisalix.Bulldozer";}
 else {
-_didb = "Prisalix.Bulldozer";};
-g._open_market(mainmenu.mostCurrent.activityBA,_store,_didb,0);
+_appid = "Prisalix.Bulldozer";};
+g._open_market(mainmenu.mostCurrent.activityBA,_store,_appid,0);
 g._add_event_server(mainmenu.mostCurrent.activityBA,-1,2);
  break; }
 case 2: {
 if (_store==11) { 
-_didb = "ir.Prisalix.Snake_Ladder";}
+_appid = "ir.Prisalix.Snake_Ladder";}
 else {
-_didb = "Prisalix.Snake_Ladder";};
-g._open_market(mainmenu.mostCurrent.activityBA,_store,_didb,0);
+_appid = "Prisalix.Snake_Ladder";};
+g._open_market(mainmenu.mostCurrent.activityBA,_store,_appid,0);
 g._add_event_server(mainmenu.mostCurrent.activityBA,-1,3);
  break; }
 case 3: {
@@ -1131,10 +1131,10 @@ g._add_event_server(mainmenu.mostCurrent.activityBA,-1,8);
  break; }
 case 6: {
 if (_store==11) { 
-_didb = "ir.prisalix.bricksbreaker2";}
+_appid = "ir.prisalix.bricksbreaker2";}
 else {
-_didb = "ir.prisalix.bricksbreaker";};
-g._open_market(mainmenu.mostCurrent.activityBA,_store,_didb,0);
+_appid = "ir.prisalix.bricksbreaker";};
+g._open_market(mainmenu.mostCurrent.activityBA,_store,_appid,0);
 g._add_event_server(mainmenu.mostCurrent.activityBA,-1,9);
  break; }
 default:

@@ -48,7 +48,7 @@ public class AdTest {
     static Device inGame(String init, java.util.function.BooleanSupplier ready) throws Exception {
         Device d = App.startBehindCheck(Map.of("init", init));
         App.until(d, ready);
-        App.tap(d, mainmenu.mostCurrent._neutbtnstart.getObject());
+        App.tap(d, mainmenu.mostCurrent._btnstart.getObject());
         return d;
     }
 
@@ -98,7 +98,7 @@ public class AdTest {
     public void bannerShowsPictureOpensClickUrlRefreshesAndCloses() throws Exception {
         Device d = App.startBehindCheck(Map.of("init", "0,4,0,0,0,0", "ad", "7&https://example.org/game&banner.png&1"));
         App.until(d, () -> g._globals._advtype[0] == 4);
-        App.tap(d, mainmenu.mostCurrent._neutbtnstart.getObject());
+        App.tap(d, mainmenu.mostCurrent._btnstart.getObject());
         ad a = game.mostCurrent._admanager;
         ImageView img = a._banner._bannerimage.getObject();
         App.until(d, () -> count("ActionCode=2") == 1);
@@ -119,7 +119,7 @@ public class AdTest {
     public void bannerApkLinkIsDownloadedAndHandedToTheInstallerAndTheWaitEnds() throws Exception {
         Device d = App.startBehindCheck(Map.of("init", "0,4,0,0,0,0", "ad", "7&https://adserver.example/ads/banners/banner.png?f=app.apk&banner.png&60"));
         App.until(d, () -> g._globals._advtype[0] == 4);
-        App.tap(d, mainmenu.mostCurrent._neutbtnstart.getObject());
+        App.tap(d, mainmenu.mostCurrent._btnstart.getObject());
         App.until(d, () -> count("ActionCode=2") == 1);
         App.tap(d, game.mostCurrent._admanager._banner._bannerimage.getObject());
         Dialog wait = ShadowDialog.getLatestDialog();

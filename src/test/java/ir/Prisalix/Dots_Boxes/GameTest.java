@@ -44,8 +44,8 @@ public class GameTest {
     static Device game(int type) throws Exception {
         Device d = App.startBehindCheck(Map.of("init", "0,0,0,0,0,0"));
         if (type > 0)
-            App.tap(d, mainmenu.mostCurrent._neutbtngametype[type].getObject());
-        App.tap(d, mainmenu.mostCurrent._neutbtnstart.getObject());
+            App.tap(d, mainmenu.mostCurrent._btngametype[type].getObject());
+        App.tap(d, mainmenu.mostCurrent._btnstart.getObject());
         d.idle(1000);
         return d;
     }
@@ -268,8 +268,8 @@ public class GameTest {
         try (FileWriter w = new FileWriter(new java.io.File(d.app.getFilesDir(), "Statistics.txt"))) {
             w.write("TotalGame=3\n");
         }
-        App.tap(d, mainmenu.mostCurrent._neutbtngametype[1].getObject());
-        App.tap(d, mainmenu.mostCurrent._neutbtnstart.getObject());
+        App.tap(d, mainmenu.mostCurrent._btngametype[1].getObject());
+        App.tap(d, mainmenu.mostCurrent._btnstart.getObject());
         d.idle(1000);
         playOut(d);
         AlertDialog a = (AlertDialog) ShadowDialog.getLatestDialog();

@@ -102,7 +102,7 @@ public class MenuTest {
     }
 
     private static View start() {
-        return mainmenu.mostCurrent._neutbtnstart.getObject();
+        return mainmenu.mostCurrent._btnstart.getObject();
     }
 
     @Test
@@ -117,7 +117,7 @@ public class MenuTest {
         assertTrue(d.front() instanceof mainmenu);
         assertTrue(start().isShown());
         assertTrue(mainmenu.mostCurrent._imgbanner[6].getObject().isShown());
-        Bitmap type = background(mainmenu.mostCurrent._neutbtngametype[0].getObject());
+        Bitmap type = background(mainmenu.mostCurrent._btngametype[0].getObject());
         assertEquals(200, type.getWidth());
         assertEquals(200, type.getHeight());
     }
@@ -165,16 +165,16 @@ public class MenuTest {
         Device d = App.startBehindCheck(NO_UPDATE);
         View[] b = new View[3];
         for (int i = 0; i < 3; i++)
-            b[i] = mainmenu.mostCurrent._neutbtngametype[i].getObject();
+            b[i] = mainmenu.mostCurrent._btngametype[i].getObject();
         App.tap(d, b[1]);
         assertEquals(1, game._variant);
         assertTrue(shows(b[1], "GameType_2.webp"));
         assertTrue(shows(b[0], "GameType_1_0.webp"));
-        assertFalse(mainmenu.mostCurrent._phortscrlview1.getVisible());
+        assertFalse(mainmenu.mostCurrent._phsv.getVisible());
         App.tap(d, b[0]);
         assertEquals(0, game._variant);
         assertTrue(shows(b[0], "GameType_1.webp"));
-        assertTrue(mainmenu.mostCurrent._phortscrlview1.getVisible());
+        assertTrue(mainmenu.mostCurrent._phsv.getVisible());
         App.tap(d, b[2]);
         assertEquals(2, game._variant);
         App.tap(d, start());
@@ -216,7 +216,7 @@ public class MenuTest {
     @Test
     public void startOpensTheGameWithTheChoicesSaved() throws Exception {
         Device d = App.startBehindCheck(NO_UPDATE);
-        App.tap(d, mainmenu.mostCurrent._neutbtngametype[1].getObject());
+        App.tap(d, mainmenu.mostCurrent._btngametype[1].getObject());
         App.tap(d, start());
         assertTrue(d.front() instanceof game);
         assertEquals(1, game._variant);
@@ -251,7 +251,7 @@ public class MenuTest {
     @Test
     public void shareOffersTheStoreLinkAndLongPressShowsCounters() throws Exception {
         Device d = App.startBehindCheck(NO_UPDATE);
-        View share = mainmenu.mostCurrent._neutbtnshare.getObject();
+        View share = mainmenu.mostCurrent._btnshare.getObject();
         App.tap(d, share);
         Intent c = outside(d);
         assertEquals(Intent.ACTION_CHOOSER, c.getAction());
@@ -270,7 +270,7 @@ public class MenuTest {
     @Test
     public void aboutFeedbackWritesMailAndOkCloses() throws Exception {
         Device d = App.startBehindCheck(NO_UPDATE);
-        View about = mainmenu.mostCurrent._neutbtnabout.getObject();
+        View about = mainmenu.mostCurrent._btnabout.getObject();
         App.tap(d, about);
         assertTrue(message().startsWith(g._globals._languagestrings[17]));
         assertFalse(message().contains(g._globals._languagestrings[19]));
@@ -289,7 +289,7 @@ public class MenuTest {
     public void aboutAfterFiveGamesOffersFiveStars() throws Exception {
         Files.writeString(file("Statistics.txt").toPath(), "TotalGame=5\n");
         Device d = App.startBehindCheck(NO_UPDATE);
-        View about = mainmenu.mostCurrent._neutbtnabout.getObject();
+        View about = mainmenu.mostCurrent._btnabout.getObject();
         App.tap(d, about);
         assertTrue(message().contains(g._globals._languagestrings[19]));
         answer(d, AlertDialog.BUTTON_NEGATIVE);

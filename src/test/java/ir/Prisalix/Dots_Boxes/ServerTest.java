@@ -54,7 +54,7 @@ public class ServerTest {
     @Test
     public void startingAGameReportsBoardCpuModeAndVariant() throws Exception {
         Device d = App.startBehindCheck(NONE);
-        App.tap(d, mainmenu.mostCurrent._neutbtnstart.getObject());
+        App.tap(d, mainmenu.mostCurrent._btnstart.getObject());
         App.until(d, () -> sent("&EC1=1&EC2=530&"));
     }
 
@@ -81,7 +81,7 @@ public class ServerTest {
         Device d = App.startBehindCheck(NONE);
         App.until(d, () -> logged("Init_Variable:"));
         App.server.stop();
-        App.tap(d, mainmenu.mostCurrent._neutbtnstart.getObject());
+        App.tap(d, mainmenu.mostCurrent._btnstart.getObject());
         App.until(d, () -> logged("JobName = EventJob, Success = false"));
         assertTrue(logged("Error: java.net.ConnectException"));
     }
@@ -135,8 +135,8 @@ public class ServerTest {
         d.tap(at[0] + 324 + 135, at[1] + 50);
         m._gshsv_panel.getObject().getLocationOnScreen(at);
         d.tap(at[0] + 324 + 135, at[1] + 50);
-        App.tap(d, m._neutbtngametype[1].getObject());
-        App.tap(d, m._neutbtnstart.getObject());
+        App.tap(d, m._btngametype[1].getObject());
+        App.tap(d, m._btnstart.getObject());
         game gm = game.mostCurrent;
         for (Object b : new Object[] {gm._btnscene.getObject(), gm._btnmusic.getObject(), gm._btnsound.getObject()})
             App.tap(d, (android.view.View) b);
