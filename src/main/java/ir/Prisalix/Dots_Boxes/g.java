@@ -587,7 +587,7 @@ return _rslt;
  * Reports a crash: the first line of the text, plus the first stack line mentioning this package,
  * is posted with device details. Any failure is logged and exits the application.
  */
-public static String _process_crash_log(BA _ba,String _apptitle) throws Exception{
+public static String _process_crash_log(BA _ba,String _stacktrace) throws Exception{
 ir.Prisalix.Dots_Boxes.httpjob _httpjob1 = null;
 anywheresoftware.b4a.phone.Phone _p = null;
 String[] _parts = null;
@@ -600,15 +600,15 @@ int _i = 0;
 try {
 _parts = new String[(int) (0)];
 java.util.Arrays.fill(_parts,"");
-_parts = anywheresoftware.b4a.keywords.Common.Regex.Split(BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (10))),_apptitle);
-_apptitle = _parts[(int) (0)].trim();
+_parts = anywheresoftware.b4a.keywords.Common.Regex.Split(BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (10))),_stacktrace);
+_stacktrace = _parts[(int) (0)].trim();
 // Append the first stack line that points into this app
 {
 final int limit = (int) (_parts.length-1);
 for (_i = (int) (1) ; _i <= limit; _i++) {
 // Must be greater than 0, so a line that starts with the package name does not match.
 if (_parts[_i].lastIndexOf(anywheresoftware.b4a.keywords.Common.Application.getPackageName())>0) { 
-_apptitle = _apptitle+"__"+_parts[_i].trim();
+_stacktrace = _stacktrace+"__"+_parts[_i].trim();
 break;
  };
  }
@@ -625,7 +625,7 @@ _apilevel = _p.getSdkVersion();
 _devicemodel = _p.getManufacturer()+"-"+_p.getModel();
 if (_devicemodel.length()>30) { 
 _devicemodel = _devicemodel.substring((int) (0),(int) (30));};
-_data = "ID="+_id+"&"+"DM="+_devicemodel+"&"+"AI="+BA.NumberToString(_globals._appid)+"&"+"VC="+BA.NumberToString(_version)+"&"+"AV="+BA.NumberToString(_apilevel)+"&"+"AS="+BA.NumberToString(_globals._appstoreid)+"&"+"ST="+_apptitle;
+_data = "ID="+_id+"&"+"DM="+_devicemodel+"&"+"AI="+BA.NumberToString(_globals._appid)+"&"+"VC="+BA.NumberToString(_version)+"&"+"AV="+BA.NumberToString(_apilevel)+"&"+"AS="+BA.NumberToString(_globals._appstoreid)+"&"+"ST="+_stacktrace;
 // Spaces become '-' and quotes become '!' because the data goes into the URL unencoded.
 _data = _data.replace(" ","-").replace("\"","!");
 anywheresoftware.b4a.keywords.Common.LogImpl("410092572","Crash Details: "+_data,0);

@@ -52,8 +52,8 @@ public static int[] _colorids = null;
 public static anywheresoftware.b4a.objects.collections.List _columnx = null;
 public static anywheresoftware.b4a.objects.collections.List _rowy = null;
 public static anywheresoftware.b4a.objects.collections.List _plinelist = null;
-public static long _difficulty = 0L;
-public static int _variant = 0;
+public static long _partnerid = 0L;
+public static int _gametype = 0;
 public static float _cellwidth = 0f;
 public static float _cellheight = 0f;
 public static float _mincellsize = 0f;
@@ -86,7 +86,7 @@ public static int _t_avt = 0;
 public static int _hl_avt = 0;
 public ImageViewWrapper[][] _cellviews = null;
 public ImageViewWrapper[][][] _lineviews = null;
-public anywheresoftware.b4a.objects.collections.List _cellimagelist = null;
+public anywheresoftware.b4a.objects.collections.List _dotimagelist = null;
 public pline[][][] _plinegrid = null;
 public ImageViewWrapper _ivh = null;
 public ButtonWrapper _btnscene = null;
@@ -542,9 +542,9 @@ _find_neighbors(_pl);
  }
 };
 mostCurrent._cpuplayer._initialize(mostCurrent.activityBA);
-// Difficulties -1 to -5 select CPU mode 1 to 5. Any other value gives mode 0, a two-player game.
-if (_difficulty<=-1 && _difficulty>=-5) { 
-_cpu_mode = (int) ((_difficulty*-1));
+// Partner ids -1 to -5 select CPU mode 1 to 5. Any other value gives mode 0, a two-player game.
+if (_partnerid<=-1 && _partnerid>=-5) { 
+_cpu_mode = (int) ((_partnerid*-1));
  }else {
 _cpu_mode = (int) (0);
  };
@@ -602,10 +602,10 @@ _canvas.DrawCircle((float) (_xy),(float) (_xy),(float) ((_r_avt+_t_avt+_t)),anyw
 };
  }
 };
-// Player 1's image uses id 0 and player 2's uses _difficulty, the same ids _pnltop_touch passes to
+// Player 1's image uses id 0 and player 2's uses _partnerid, the same ids _pnltop_touch passes to
 // the profile.
 mostCurrent._avatarbackbitmaps[(int) (0)] = mostCurrent._gamehelper._get_profile_bitmap(mostCurrent.activityBA,(int) (0));
-mostCurrent._avatarbackbitmaps[(int) (1)] = mostCurrent._gamehelper._get_profile_bitmap(mostCurrent.activityBA,(int) (_difficulty));
+mostCurrent._avatarbackbitmaps[(int) (1)] = mostCurrent._gamehelper._get_profile_bitmap(mostCurrent.activityBA,(int) (_partnerid));
 _canvas = (anywheresoftware.b4a.objects.drawable.CanvasWrapper) (anywheresoftware.b4a.keywords.Common.Null);
 mostCurrent._btnscene.Initialize(mostCurrent.activityBA,"btnScene");
 mostCurrent._btnscene.SetBackgroundImageNew((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"img_btn_scene.png").getObject()));
@@ -693,7 +693,7 @@ mostCurrent._gamepanel.AddView((android.view.View)(mostCurrent._lineviews[_j][_i
  }
 };
 // The dots are added after the box and line views, so they are drawn over the line ends.
-mostCurrent._cellimagelist.Initialize();
+mostCurrent._dotimagelist.Initialize();
 {
 final int step576 = 1;
 final int limit576 = (int) (_boardrows-1);
@@ -705,7 +705,7 @@ for (int _j = (int) (0) ; (step577 > 0 && _j <= limit577) || (step577 < 0 && _j 
 _img = new ImageViewWrapper();
 _img.Initialize(mostCurrent.activityBA,"");
 _img.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.FILL);
-mostCurrent._cellimagelist.Add((Object)(_img.getObject()));
+mostCurrent._dotimagelist.Add((Object)(_img.getObject()));
 mostCurrent._gamepanel.AddView((android.view.View)(_img.getObject()),(int) ((BA.ObjectToNumber(_columnx.Get(_j))-(_dotsize/(double)2))),(int) ((BA.ObjectToNumber(_rowy.Get(_i))-(_dotsize/(double)2))),_dotsize,_dotsize);
  }
 };
@@ -725,9 +725,9 @@ mostCurrent._alphaanimation.setRepeatCount((int) (20));
 // The theme goes last: it paints the dot views made above, and theme 0 needs _columnx and
 // _mincellsize.
 _loadtheme(mostCurrent._gamehelper._globals._scene);
-// Board columns, CPU mode and variant are packed as decimal digits: 6 columns, mode 3 and variant
+// Board columns, CPU mode and game type are packed as decimal digits: 6 columns, mode 3 and type
 // 0 give 630.
-mostCurrent._gamehelper._add_event_server(mostCurrent.activityBA,(int) (1),_boardcolumns*100+_cpu_mode*10+_variant);
+mostCurrent._gamehelper._add_event_server(mostCurrent.activityBA,(int) (1),_boardcolumns*100+_cpu_mode*10+_gametype);
 return "";
 }
 /**
@@ -1615,7 +1615,7 @@ mostCurrent._lineviews[i0][i1][i2] = new ImageViewWrapper();
 }
 }
 ;
-mostCurrent._cellimagelist = new anywheresoftware.b4a.objects.collections.List();
+mostCurrent._dotimagelist = new anywheresoftware.b4a.objects.collections.List();
 mostCurrent._plinegrid = new pline[(int) (10)][][];
 {
 int d0 = mostCurrent._plinegrid.length;
@@ -2011,8 +2011,8 @@ if (_inputlocked==anywheresoftware.b4a.keywords.Common.True && _action==0) {
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence(mostCurrent._gamehelper._globals._languagestrings[(int) (4)]),anywheresoftware.b4a.keywords.Common.False);
  };
 // Touches are taken only when input is unlocked and it is player 1's turn, or on any turn when
-// _variant is 1.
-if (_inputlocked==anywheresoftware.b4a.keywords.Common.False && (_currentplayer!=2 || _variant==1)) { 
+// _gametype is 1.
+if (_inputlocked==anywheresoftware.b4a.keywords.Common.False && (_currentplayer!=2 || _gametype==1)) { 
 if (_action==0) { 
 _mouse_down(_x,_y);};
 if (_action==1) { 
@@ -2022,7 +2022,7 @@ return "";
 }
 /**
  * Opens the profile of the avatar tapped. The hit area is a square of side 2 r around each avatar
- * centre. The left avatar passes id 0 and the right one _difficulty. Only the
+ * centre. The left avatar passes id 0 and the right one _partnerid. Only the
  * finger's lift (action 1) opens it.
  */
 public static String  _pnltop_touch(int _action,float _x,float _y) throws Exception{
@@ -2035,7 +2035,7 @@ anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurren
  };
 _center = (int) ((mostCurrent._toppanel.getWidth()/(double)2+_x_avt));
 if (_x>_center-_r_avt && _x<_center+_r_avt) { 
-mostCurrent._profile._playerid = _difficulty;
+mostCurrent._profile._playerid = _partnerid;
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._profile.getObject()));
  };
  };
@@ -2053,8 +2053,8 @@ _colorids = new int[(int) (3)];
 _columnx = new anywheresoftware.b4a.objects.collections.List();
 _rowy = new anywheresoftware.b4a.objects.collections.List();
 _plinelist = new anywheresoftware.b4a.objects.collections.List();
-_difficulty = 0L;
-_variant = 0;
+_partnerid = 0L;
+_gametype = 0;
 return "";
 }
 /**
@@ -2269,7 +2269,7 @@ mostCurrent._tiebitmaps[(int) (2)][(int) (2)] = anywheresoftware.b4a.keywords.Co
 mostCurrent._gamepanel.SetBackgroundImageNew((android.graphics.Bitmap)(mostCurrent._backgroundbitmap.getObject()));
 _img = new ImageViewWrapper();
 {
-final anywheresoftware.b4a.BA.IterableList group1012 = mostCurrent._cellimagelist;
+final anywheresoftware.b4a.BA.IterableList group1012 = mostCurrent._dotimagelist;
 final int groupLen1012 = group1012.getSize()
 ;int index1012 = 0;
 ;
@@ -2295,16 +2295,16 @@ _render_toppanel();
 return "";
 }
 public static void  _updatestatistics() throws Exception{
-ResumableSub_Statistics rsub = new ResumableSub_Statistics(null);
+ResumableSub_UpdateStatistics rsub = new ResumableSub_UpdateStatistics(null);
 rsub.resume(processBA, null);
 }
 /**
  * Records the finished game in both players' statistics files, then may show the rating prompt.
  * Player 1's result goes to Statistics.txt, and player 2's to Statistics<n>.txt, where n is
- * -_difficulty. For example, difficulty -3 writes Statistics3.txt.
+ * -_partnerid. For example, partner id -3 writes Statistics3.txt.
  */
-public static class ResumableSub_Statistics extends BA.ResumableSub {
-public ResumableSub_Statistics(ir.Prisalix.Dots_Boxes.game parent) {
+public static class ResumableSub_UpdateStatistics extends BA.ResumableSub {
+public ResumableSub_UpdateStatistics(ir.Prisalix.Dots_Boxes.game parent) {
 this.parent = parent;
 }
 ir.Prisalix.Dots_Boxes.game parent;
@@ -2321,8 +2321,8 @@ return;
 
 case 0:
 this.state = 1;
-parent._statistics_scors(parent._scores[(int) (1)],parent._scores[(int) (2)],"Statistics.txt",(int) (parent._difficulty));
-parent._statistics_scors(parent._scores[(int) (2)],parent._scores[(int) (1)],"Statistics"+BA.NumberToString(-parent._difficulty)+".txt",(int) (0));
+parent._statistics_scors(parent._scores[(int) (1)],parent._scores[(int) (2)],"Statistics.txt",(int) (parent._partnerid));
+parent._statistics_scors(parent._scores[(int) (2)],parent._scores[(int) (1)],"Statistics"+BA.NumberToString(-parent._partnerid)+".txt",(int) (0));
 _mapstatistics = new Map();
 _last_request_5star = (long) (0);
 _mapstatistics = File.ReadMap(File.getDirInternal(),"Statistics.txt");

@@ -472,14 +472,14 @@ mainmenu.mostCurrent._activity.setBackground(g._gradientradialdrawable(mainmenu.
 _gamesize_selectedindex = game._boardcolumns-5;
 // Partner levels are negative. Level -1 gives index 0 and level -4 gives index 3. _activity_pause
 // maps back with -(index + 1).
-_partner_selectedindex = (int) (-game._difficulty-1L);
+_partner_selectedindex = (int) (-game._partnerid-1L);
 for (_i = 0; _i <= 2; _i++) {
 mainmenu.mostCurrent._btngametype[_i].Initialize(mainmenu.mostCurrent.activityBA,"btnGameType");
 // Three square buttons, each 22% of the width, placed at 2%, 26% and 50% of the width.
 mainmenu.mostCurrent._activity.AddView(mainmenu.mostCurrent._btngametype[_i].getObject(),Common.PerXToCurrent(2.0F,mainmenu.mostCurrent.activityBA)+Common.PerXToCurrent(24.0F,mainmenu.mostCurrent.activityBA)*_i,Common.PerXToCurrent(4.0F,mainmenu.mostCurrent.activityBA),Common.PerXToCurrent(22.0F,mainmenu.mostCurrent.activityBA),Common.PerXToCurrent(22.0F,mainmenu.mostCurrent.activityBA));
 _bg = "GameType_"+BA.NumberToString(_i+1);
 // unselected game types use the "_0" image
-if (_i!=game._variant) { 
+if (_i!=game._gametype) { 
 _bg = _bg+"_0";};
 mainmenu.mostCurrent._btngametype[_i].SetBackgroundImageNew(Common.LoadBitmap(File.getDirAssets(),_bg+".webp").getObject());
 }
@@ -611,12 +611,12 @@ public static String  _activity_pause(boolean _userclosed) throws Exception{
 game._boardcolumns = _gamesize_selectedindex+5;
 // The board is always square.
 game._boardrows = game._boardcolumns;
-if (game._variant==0) { 
-game._difficulty = -(_partner_selectedindex+1);};
-if (game._variant==1) { 
+if (game._gametype==0) { 
+game._partnerid = -(_partner_selectedindex+1);};
+if (game._gametype==1) { 
 // Game type 1 always uses level -6, whatever partner is selected.
-game._difficulty = -6L;};
-g._globals._settings.Put("GameType",game._variant);
+game._partnerid = -6L;};
+g._globals._settings.Put("GameType",game._gametype);
 g._globals._settings.Put("PartnerID",-(_partner_selectedindex+1));
 g._globals._settings.Put("GameSize",game._boardcolumns);
 File.WriteMap(File.getDirInternal(),"Setting.txt",g._globals._settings);
@@ -777,13 +777,13 @@ String _bg = "";
 _btn = new ButtonWrapper();
 _btn.setObject((Button)(Common.Sender(mainmenu.mostCurrent.activityBA)));
 if (_btn.equals(mainmenu.mostCurrent._btngametype[0])) { 
-game._variant = 0;}
+game._gametype = 0;}
 else if(_btn.equals(mainmenu.mostCurrent._btngametype[1])) { 
-game._variant = 1;}
+game._gametype = 1;}
 else if(_btn.equals(mainmenu.mostCurrent._btngametype[2])) { 
-game._variant = 2;}
+game._gametype = 2;}
 ;
-if (game._variant==0) { 
+if (game._gametype==0) { 
 mainmenu.mostCurrent._phsv.setVisible(Common.True);
  }else {
 mainmenu.mostCurrent._phsv.setVisible(Common.False);
@@ -793,7 +793,7 @@ mainmenu.mostCurrent._phsv.setVisible(Common.False);
 mainmenu.mostCurrent._lbldifficulty.setVisible(mainmenu.mostCurrent._phsv.getVisible());
 for (_i = 0; _i <= 2; _i++) {
 _bg = "GameType_"+BA.NumberToString(_i+1);
-if (_i!=game._variant) { 
+if (_i!=game._gametype) { 
 _bg = _bg+"_0";};
 mainmenu.mostCurrent._btngametype[_i].SetBackgroundImageNew(Common.LoadBitmap(File.getDirAssets(),_bg+".webp").getObject());
 }
@@ -875,7 +875,7 @@ continue;
 
 case 1:
 state = 4;
-if (game._variant==2) { 
+if (game._gametype==2) { 
 state = 3;
 }
 continue;
@@ -1009,7 +1009,7 @@ _cnv.DrawRect(_rct.getObject(),Colors.RGB(21,57,93),Common.True,0.0F);
 for (_i = 1; _i <= 4; _i++) {
 _l = (int) ((_i-1)*(_slotsize+_slotgap)+_slotgap/2.0);
 _rct.Initialize(_l,_slottop,_slotsize+_l,_slotsize+_slottop);
-// Profile images use the negative level id, -1 to -4, matching game._difficulty.
+// Profile images use the negative level id, -1 to -4, matching game._partnerid.
 _cnv.DrawBitmap(g._get_profile_bitmap(mainmenu.mostCurrent.activityBA,-_i).getObject(),(Rect)(Common.Null),_rct.getObject());
 // dim the unselected slots
 if (_i-1!=_index) { 

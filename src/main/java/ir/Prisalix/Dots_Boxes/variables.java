@@ -256,8 +256,8 @@ _load_language();
 // Only indexes 1 and 2 of _colorids are set here.
 _gamepage._colorids[(int) (1)] = (int)(BA.ObjectToNumber(_getsetting("ColorIndex1",(Object)(1))));
 _gamepage._colorids[(int) (2)] = (int)(BA.ObjectToNumber(_getsetting("ColorIndex2",(Object)(2))));
-_gamepage._variant = (int)(BA.ObjectToNumber(_getsetting("GameType",(Object)(0))));
-_gamepage._difficulty = BA.ObjectToLongNumber(_getsetting("PartnerID",(Object)(-3)));
+_gamepage._gametype = (int)(BA.ObjectToNumber(_getsetting("GameType",(Object)(0))));
+_gamepage._partnerid = BA.ObjectToLongNumber(_getsetting("PartnerID",(Object)(-3)));
 _gamepage._boardcolumns = (int)(BA.ObjectToNumber(_getsetting("GameSize",(Object)(5))));
 _gamespeed = (int)(BA.ObjectToNumber(_getsetting("GameSpeed",(Object)(5))));
 _dontask5star = (int)(BA.ObjectToNumber(_getsetting("DontAsk5Star",(Object)(0))));

@@ -73,7 +73,7 @@ public class GameTest {
     /** Human taps free lines until the game is over (the CPU, if any, answers). */
     static void playOut(Device d) {
         for (int i = 0; i < 100 && !isOver(); i++) {
-            if (game._currentplayer == 1 || game._variant == 1) {
+            if (game._currentplayer == 1 || game._gametype == 1) {
                 pline p = free();
                 tap(d, p._column, p._row, p._direction);
             } else
@@ -110,8 +110,8 @@ public class GameTest {
     @Test
     public void boardShowsThemeDotsAndTheGlowFollowsTheTurn() throws Exception {
         Device d = game(1);
-        assertEquals(25, game.mostCurrent._cellimagelist.getSize());
-        for (Object v : game.mostCurrent._cellimagelist.getObject())
+        assertEquals(25, game.mostCurrent._dotimagelist.getSize());
+        for (Object v : game.mostCurrent._dotimagelist.getObject())
             assertSame(game.mostCurrent._dotbitmap.getObject(), bg((View) v));
         assertSame(game.mostCurrent._backgroundbitmap.getObject(), bg(game.mostCurrent._gamepanel.getObject()));
         int panel = game._panelcolor, y = game._y_avt, left = 540 - game._x_avt - 110, right = 540 + game._x_avt + 110;
@@ -226,7 +226,7 @@ public class GameTest {
     @Test
     public void twoPlayersTakeTurnsOnOneDevice() throws Exception {
         Device d = game(1);
-        assertEquals(-6, game._difficulty);
+        assertEquals(-6, game._partnerid);
         tap(d, 0, 0, 1);
         d.idle(3000);
         assertEquals(2, game._currentplayer);

@@ -167,22 +167,22 @@ public class MenuTest {
         for (int i = 0; i < 3; i++)
             b[i] = mainmenu.mostCurrent._btngametype[i].getObject();
         App.tap(d, b[1]);
-        assertEquals(1, game._variant);
+        assertEquals(1, game._gametype);
         assertTrue(shows(b[1], "GameType_2.webp"));
         assertTrue(shows(b[0], "GameType_1_0.webp"));
         assertFalse(mainmenu.mostCurrent._phsv.getVisible());
         App.tap(d, b[0]);
-        assertEquals(0, game._variant);
+        assertEquals(0, game._gametype);
         assertTrue(shows(b[0], "GameType_1.webp"));
         assertTrue(mainmenu.mostCurrent._phsv.getVisible());
         App.tap(d, b[2]);
-        assertEquals(2, game._variant);
+        assertEquals(2, game._gametype);
         App.tap(d, start());
         // B4A's modal Msgbox does not block here: the message shows, then the game starts.
         assertTrue(ShadowDialog.getShownDialogs().stream().anyMatch(x -> x.findViewById(android.R.id.message) != null
                 && "Online game is not available in this version.".equals(((TextView) x.findViewById(android.R.id.message)).getText().toString())));
         assertTrue(d.front() instanceof game);
-        assertEquals(2, game._variant);
+        assertEquals(2, game._gametype);
     }
 
     @Test
@@ -196,7 +196,7 @@ public class MenuTest {
         assertFalse(background(panel).sameAs(before));
         d.stack.get(d.stack.size() - 1).pause();
         d.settle();
-        assertEquals(-4, game._difficulty);
+        assertEquals(-4, game._partnerid);
         assertEquals("-4", settings().getProperty("PartnerID"));
     }
 
@@ -219,8 +219,8 @@ public class MenuTest {
         App.tap(d, mainmenu.mostCurrent._btngametype[1].getObject());
         App.tap(d, start());
         assertTrue(d.front() instanceof game);
-        assertEquals(1, game._variant);
-        assertEquals(-6, game._difficulty);
+        assertEquals(1, game._gametype);
+        assertEquals(-6, game._partnerid);
         assertEquals(5, game._boardcolumns);
         assertEquals("1", settings().getProperty("GameType"));
     }

@@ -36,7 +36,7 @@ public class ProfileTest {
     @Test
     public void afterAGameAgainstLevel3TheAvatarsShowEachSidesStatistics() throws Exception {
         Device d = GameTest.game(0);
-        assertEquals(-3, game._difficulty);
+        assertEquals(-3, game._partnerid);
         GameTest.playOut(d);
         int human = game._scores[1], cpu = game._scores[2];
         assertEquals(counts(human, cpu), avatar(d, -1));

@@ -145,7 +145,7 @@ public class ServerTest {
         variables v = g._globals;
         assertEquals("2", v._settings.Get("Scene"));
         assertArrayEquals(new int[] {2, 0, 1, 2}, new int[] {v._scene, v._music, v._sound, v._totalrun});
-        assertArrayEquals(new long[] {1, -2, 6}, new long[] {game._variant, game._difficulty, game._boardcolumns});
+        assertArrayEquals(new long[] {1, -2, 6}, new long[] {game._gametype, game._partnerid, game._boardcolumns});
     }
 
     @Test
