@@ -43,7 +43,7 @@ public class g {
 						_pattern = new long[4];
 						_delayms = 0L;
 						_r.Target = _r.GetContext(_ba.processBA == null ? _ba : _ba.processBA);
-						_r.Target = _r.RunMethod2("getSystemService","vibrator", BA.ObjectToString("java.lang.String"));
+						_r.Target = _r.RunMethod2("getSystemService","vibrator","java.lang.String");
 						break;
 
 					case 1:
@@ -556,7 +556,7 @@ _gd.Initialize(BA.getEnumFromString(android.graphics.drawable.GradientDrawable.O
 _r = new anywheresoftware.b4a.agraham.reflection.Reflection();
 _r.Target = _gd.getObject();
 // Type 1 is GradientDrawable's radial gradient, so the two colors run from the center outward.
-_r.RunMethod2("setGradientType",BA.NumberToString(1),"java.lang.int");
+_r.RunMethod2("setGradientType",BA.NumberToString(android.graphics.drawable.GradientDrawable.RADIAL_GRADIENT),"java.lang.int");
 // The value is passed to setGradientRadius unchanged.
 _r.RunMethod2("setGradientRadius",BA.NumberToString(_radiuspercent),"java.lang.float");
 return _gd;

@@ -237,7 +237,7 @@ public httputils2service _httputils2service = null;
             if (android.os.Build.VERSION.SDK_INT >= 11) {
 				try {
                     if (bmi.addToBar) {
-				        android.view.MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, 1);
+				        android.view.MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, android.view.MenuItem.SHOW_AS_ACTION_IF_ROOM);
                     }
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -253,7 +253,7 @@ public httputils2service _httputils2service = null;
 	 public boolean onOptionsItemSelected(android.view.MenuItem item) {
         // Only this id raises activity_actionbarhomeclick; every other item goes to the default
         // handling.
-        if (item.getItemId() == 16908332) {
+        if (item.getItemId() == android.R.id.home) {
         	processBA.raiseEvent(null, "activity_actionbarhomeclick");
         	return true;
         }
@@ -428,8 +428,7 @@ public httputils2service _httputils2service = null;
         String permissions[], int[] grantResults) {
         for (int i = 0;i < permissions.length;i++) {
             Object[] o;
-            // A result of 0 is reported as granted, anything else as denied.
-            if (grantResults[i] == 0)
+            if (grantResults[i] == android.content.pm.PackageManager.PERMISSION_GRANTED)
                 o = new Object[] {permissions[i], true};
             else
                 o = new Object[] {permissions[i], false};
@@ -2003,19 +2002,18 @@ _hit_pline(_pl,anywheresoftware.b4a.keywords.Common.False);
 return "";
 }
 public static String  _pnlgame_touch(int _action,float _x,float _y) throws Exception{
-// Action: 0 = down, 1 = up, 2 = move
-if (_action==2) { 
+if (_action==android.view.MotionEvent.ACTION_MOVE) { 
 if (true) return "";};
 // A press during a locked move only shows a toast.
-if (_inputlocked==anywheresoftware.b4a.keywords.Common.True && _action==0) { 
+if (_inputlocked==anywheresoftware.b4a.keywords.Common.True && _action==android.view.MotionEvent.ACTION_DOWN) { 
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence(mostCurrent._gamehelper._globals._languagestrings[(int) (4)]),anywheresoftware.b4a.keywords.Common.False);
  };
 // Touches are taken only when input is unlocked and it is player 1's turn, or on any turn when
 // _gametype is 1.
 if (_inputlocked==anywheresoftware.b4a.keywords.Common.False && (_currentplayer!=2 || _gametype==1)) { 
-if (_action==0) { 
+if (_action==android.view.MotionEvent.ACTION_DOWN) { 
 _mouse_down(_x,_y);};
-if (_action==1) { 
+if (_action==android.view.MotionEvent.ACTION_UP) { 
 _mouse_up(_x,_y);};
  };
 return "";
@@ -2027,7 +2025,7 @@ return "";
  */
 public static String  _pnltop_touch(int _action,float _x,float _y) throws Exception{
 int _center = 0;
-if (_action==1 && _y>_y_avt-_r_avt && _y<_y_avt+_r_avt) { 
+if (_action==android.view.MotionEvent.ACTION_UP && _y>_y_avt-_r_avt && _y<_y_avt+_r_avt) { 
 _center = (int) ((mostCurrent._toppanel.getWidth()/(double)2-_x_avt));
 if (_x>_center-_r_avt && _x<_center+_r_avt) { 
 mostCurrent._profile._playerid = (long) (0);

@@ -83,7 +83,6 @@ _bannerimage.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.FILL);
 _closebutton.SetBackgroundImageNew((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"close.png").getObject()));
 _refreshpanel.AddView((android.view.View)(_bannerimage.getObject()),(int) (0),(int) (0),_refreshpanel.getWidth(),_refreshpanel.getHeight());
 _refreshpanel.AddView((android.view.View)(_closebutton.getObject()),(int) (0),(int) (0),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (3),ba),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (3),ba));
-new anywheresoftware.b4a.phone.Phone();
 _imei = ir.Prisalix.Dots_Boxes.g._get_deviceid(ba);
 if (_imei.length()>20) { 
 _imei = _imei.substring((int) (0),(int) (20));};
@@ -157,7 +156,7 @@ java.nio.file.Files.write(new java.io.File(anywheresoftware.b4a.keywords.Common.
 _install = new anywheresoftware.b4a.objects.IntentWrapper();
 _install.Initialize(_install.ACTION_VIEW,"content://ir.Prisalix.Dots_Boxes.apk/Adv.apk");
 _install.SetType("application/vnd.android.package-archive");
-_install.setFlags((int) (1));
+_install.setFlags(android.content.Intent.FLAG_GRANT_READ_URI_PERMISSION);
 anywheresoftware.b4a.keywords.Common.StartActivity(ba,(Object)(_install.getObject()));
  break; }
 }

@@ -122,8 +122,7 @@ for (B4AMenuItem bmi : menuItems) {
 	if (Build.VERSION.SDK_INT >= 11) {
 		try {
             if (bmi.addToBar) {
-				// The constant 1 is MenuItem.SHOW_AS_ACTION_IF_ROOM.
-				MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, 1);
+				MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, MenuItem.SHOW_AS_ACTION_IF_ROOM);
             }
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -319,9 +318,8 @@ private static class ResumeMessage implements Runnable {
     public void onRequestPermissionsResult(int requestCode,
         String permissions[], int[] grantResults) {
         for (int i = 0;i < permissions.length;i++) {
-            // A grant result of 0 is PackageManager.PERMISSION_GRANTED. The two arrays are read in
-            // parallel by index.
-            Object[] res = new Object[] {permissions[i], grantResults[i] == 0};
+            // The two arrays are read in parallel by index.
+            Object[] res = new Object[] {permissions[i], grantResults[i] == android.content.pm.PackageManager.PERMISSION_GRANTED};
             processBA.raiseEventFromDifferentThread(null,null, 0, "activity_permissionresult", true, res);			
         }
             
@@ -1072,7 +1070,7 @@ mainmenu.mostCurrent._ad2 = new ad();
 return "";
 }
 public static String  _gshsv_panel_touch(int _action,float _x,float _y) throws Exception{
-if (_action==1) { //1=touch up
+if (_action==android.view.MotionEvent.ACTION_UP) {
 // Index is x divided by one slot step. With a 324 px step, a touch at x = 700 gives 2. No clamping
 // is applied.
 _gamesize_selectedindex = (int) (_x/(double)(_slotsize+_slotgap));
@@ -1144,7 +1142,7 @@ default:
 return "";
 }
 public static String  _phsv_panel_touch(int _action,float _x,float _y) throws Exception{
-if (_action==1) { //1=touch up
+if (_action==android.view.MotionEvent.ACTION_UP) {
 // Same step division as the board-size panel. With four slots, indexes stay in 0 to 3 only while x
 // stays inside the content width.
 _partner_selectedindex = (int) (_x/(double)(_slotsize+_slotgap));
