@@ -94,7 +94,7 @@ public ButtonWrapper _btnmusic = null;
 public ButtonWrapper _btnsound = null;
 public ButtonWrapper _btnvideo = null;
 public ButtonWrapper _btnendofgame = null;
-public ad _admanager = null;
+public ad _ad1 = null;
 public static int _dotsize = 0;
 public AnimationPlusWrapper _scaleanimation = null;
 public static int _chaincount = 0;
@@ -103,8 +103,8 @@ public static boolean _inputlocked = false;
 public main _main = null;
 public starter _starter = null;
 public mainmenu _mainmenu = null;
-public g _gamehelper = null;
-public cpu _cpuplayer = null;
+public g _g = null;
+public cpu _cpu = null;
 public profile _profile = null;
 public httputils2service _httputils2service = null;
 
@@ -468,8 +468,8 @@ mostCurrent._activity.AddView((android.view.View)(mostCurrent._gamepanel.getObje
 mostCurrent._activity.AddView((android.view.View)(mostCurrent._bottompanel.getObject()),(int) (0),(int) (mostCurrent._toppanel.getHeight()+mostCurrent._gamepanel.getHeight()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),(int) (anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),mostCurrent.activityBA)-mostCurrent._toppanel.getHeight()-mostCurrent._gamepanel.getHeight()));
 _adv_banner();
 _linecolors[(int) (0)] = anywheresoftware.b4a.keywords.Common.Colors.LightGray;
-_linecolors[(int) (1)] = mostCurrent._gamehelper._color_board(mostCurrent.activityBA,_colorids[(int) (1)]);
-_linecolors[(int) (2)] = mostCurrent._gamehelper._color_board(mostCurrent.activityBA,_colorids[(int) (2)]);
+_linecolors[(int) (1)] = mostCurrent._g._color_board(mostCurrent.activityBA,_colorids[(int) (1)]);
+_linecolors[(int) (2)] = mostCurrent._g._color_board(mostCurrent.activityBA,_colorids[(int) (2)]);
 _panelcolor = anywheresoftware.b4a.keywords.Common.Colors.RGB((int) (21),(int) (57),(int) (93));
 _scores[(int) (1)] = (int) (0);
 _scores[(int) (2)] = (int) (0);
@@ -540,7 +540,7 @@ _pl = (pline)(group418.Get(index418));
 _find_neighbors(_pl);
  }
 };
-mostCurrent._cpuplayer._initialize(mostCurrent.activityBA);
+mostCurrent._cpu._initialize(mostCurrent.activityBA);
 // Partner ids -1 to -5 select CPU mode 1 to 5. Any other value gives mode 0, a two-player game.
 if (_partnerid<=-1 && _partnerid>=-5) { 
 _cpu_mode = (int) ((_partnerid*-1));
@@ -587,7 +587,7 @@ _canvas.DrawCircle((float) (_xy),(float) (_xy),(float) (_r_avt),anywheresoftware
 mostCurrent._avatarhighlightbitmaps[_i].InitializeMutable((int) ((_r_avt+_t_avt+_hl_avt)*2),(int) ((_r_avt+_t_avt+_hl_avt)*2));
 _canvas.Initialize2((android.graphics.Bitmap)(mostCurrent._avatarhighlightbitmaps[_i].getObject()));
 _xy = (int) ((mostCurrent._avatarhighlightbitmaps[_i].getWidth()/(double)2));
-_argb = mostCurrent._gamehelper._colortoargb(mostCurrent.activityBA,_linecolors[(int) (_i+1)]);
+_argb = mostCurrent._g._colortoargb(mostCurrent.activityBA,_linecolors[(int) (_i+1)]);
 // Glow that fades out from the ring
 {
 final int step473 = 1;
@@ -603,8 +603,8 @@ _canvas.DrawCircle((float) (_xy),(float) (_xy),(float) ((_r_avt+_t_avt+_t)),anyw
 };
 // Player 1's image uses id 0 and player 2's uses _partnerid, the same ids _pnltop_touch passes to
 // the profile.
-mostCurrent._avatarbackbitmaps[(int) (0)] = mostCurrent._gamehelper._get_profile_bitmap(mostCurrent.activityBA,(int) (0));
-mostCurrent._avatarbackbitmaps[(int) (1)] = mostCurrent._gamehelper._get_profile_bitmap(mostCurrent.activityBA,(int) (_partnerid));
+mostCurrent._avatarbackbitmaps[(int) (0)] = mostCurrent._g._get_profile_bitmap(mostCurrent.activityBA,(int) (0));
+mostCurrent._avatarbackbitmaps[(int) (1)] = mostCurrent._g._get_profile_bitmap(mostCurrent.activityBA,(int) (_partnerid));
 _canvas = (anywheresoftware.b4a.objects.drawable.CanvasWrapper) (anywheresoftware.b4a.keywords.Common.Null);
 mostCurrent._btnscene.Initialize(mostCurrent.activityBA,"btnScene");
 mostCurrent._btnscene.SetBackgroundImageNew((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"img_btn_scene.png").getObject()));
@@ -612,25 +612,25 @@ mostCurrent._activity.AddView((android.view.View)(mostCurrent._btnscene.getObjec
 mostCurrent._btnmusic.Initialize(mostCurrent.activityBA,"btnMusic");
 mostCurrent._activity.AddView((android.view.View)(mostCurrent._btnmusic.getObject()),(int) (mostCurrent._btnscene.getLeft()+mostCurrent._btnscene.getWidth()+anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (1.4),mostCurrent.activityBA)),mostCurrent._btnscene.getTop(),mostCurrent._btnscene.getWidth(),mostCurrent._btnscene.getHeight());
 // The click handler advances the setting, so step back first to keep it unchanged
-mostCurrent._gamehelper._globals._music = (int) (mostCurrent._gamehelper._globals._music-1);
+mostCurrent._g._globals._music = (int) (mostCurrent._g._globals._music-1);
 _btnmusic_click();
 mostCurrent._btnsound.Initialize(mostCurrent.activityBA,"btnSound");
 mostCurrent._activity.AddView((android.view.View)(mostCurrent._btnsound.getObject()),(int) (mostCurrent._btnmusic.getLeft()+mostCurrent._btnmusic.getWidth()+anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (1.4),mostCurrent.activityBA)),mostCurrent._btnscene.getTop(),mostCurrent._btnscene.getWidth(),mostCurrent._btnscene.getHeight());
 // Same step-back as for music. For example, a stored 2 becomes 1, the click turns it back to 2,
 // and img_btn_sound3.png is shown.
-mostCurrent._gamehelper._globals._sound = (int) (mostCurrent._gamehelper._globals._sound-1);
+mostCurrent._g._globals._sound = (int) (mostCurrent._g._globals._sound-1);
 _btnsound_click();
 mostCurrent._btnvideo.Initialize(mostCurrent.activityBA,"btnVideo");
 mostCurrent._btnvideo.SetBackgroundImageNew((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"img_btn_video.png").getObject()));
-if (mostCurrent._gamehelper._globals._appstoreid==11 && mostCurrent._gamehelper._globals._countrycode.equals("IR") == false) { 
+if (mostCurrent._g._globals._appstoreid==11 && mostCurrent._g._globals._countrycode.equals("IR") == false) { 
 mostCurrent._btnvideo.SetBackgroundImageNew((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"img_btn_video2.png").getObject()));
  };
 mostCurrent._activity.AddView((android.view.View)(mostCurrent._btnvideo.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (89),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (1),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (10),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (10),mostCurrent.activityBA));
 mostCurrent._btnendofgame.Initialize(mostCurrent.activityBA,"btnEndOfGame");
 mostCurrent._btnendofgame.SetBackgroundImageNew((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"img_btn_menu.webp").getObject()));
 mostCurrent._btnendofgame.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.White);
-mostCurrent._btnendofgame.setTypeface((android.graphics.Typeface)(mostCurrent._gamehelper._globals._mainfont.getObject()));
-mostCurrent._btnendofgame.setTextSize((float) (2.5*mostCurrent._gamehelper._globals._textsizefactor));
+mostCurrent._btnendofgame.setTypeface((android.graphics.Typeface)(mostCurrent._g._globals._mainfont.getObject()));
+mostCurrent._btnendofgame.setTextSize((float) (2.5*mostCurrent._g._globals._textsizefactor));
 // Starts off-screen and slides in when the game ends
 mostCurrent._activity.AddView((android.view.View)(mostCurrent._btnendofgame.getObject()),(int) (-anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (80),mostCurrent.activityBA)),(int) (mostCurrent._gamepanel.getTop()+mostCurrent._gamepanel.getHeight()+anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (3),mostCurrent.activityBA)),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (60),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (15),mostCurrent.activityBA));
 if (_boardcolumns==7) { 
@@ -723,10 +723,10 @@ mostCurrent._alphaanimation.setDuration((long) (800));
 mostCurrent._alphaanimation.setRepeatCount((int) (20));
 // The theme goes last: it paints the dot views made above, and theme 0 needs _columnx and
 // _mincellsize.
-_loadtheme(mostCurrent._gamehelper._globals._scene);
+_loadtheme(mostCurrent._g._globals._scene);
 // Board columns, CPU mode and game type are packed as decimal digits: 6 columns, mode 3 and type
 // 0 give 630.
-mostCurrent._gamehelper._add_event_server(mostCurrent.activityBA,(int) (1),_boardcolumns*100+_cpu_mode*10+_gametype);
+mostCurrent._g._add_event_server(mostCurrent.activityBA,(int) (1),_boardcolumns*100+_cpu_mode*10+_gametype);
 return "";
 }
 /**
@@ -734,10 +734,10 @@ return "";
  * DontAsk5Star.
  */
 public static String  _activity_pause(boolean _userclosed) throws Exception{
-mostCurrent._gamehelper._globals._settings.Put((Object)("Scene"),(Object)(mostCurrent._gamehelper._globals._scene));
-mostCurrent._gamehelper._globals._settings.Put((Object)("Music"),(Object)(mostCurrent._gamehelper._globals._music));
-mostCurrent._gamehelper._globals._settings.Put((Object)("Sound"),(Object)(mostCurrent._gamehelper._globals._sound));
-anywheresoftware.b4a.keywords.Common.File.WriteMap(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"Setting.txt",mostCurrent._gamehelper._globals._settings);
+mostCurrent._g._globals._settings.Put((Object)("Scene"),(Object)(mostCurrent._g._globals._scene));
+mostCurrent._g._globals._settings.Put((Object)("Music"),(Object)(mostCurrent._g._globals._music));
+mostCurrent._g._globals._settings.Put((Object)("Sound"),(Object)(mostCurrent._g._globals._sound));
+anywheresoftware.b4a.keywords.Common.File.WriteMap(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"Setting.txt",mostCurrent._g._globals._settings);
 // The music is paused only when the screen is left without the user closing it.
 if (_userclosed==anywheresoftware.b4a.keywords.Common.False) { 
 anywheresoftware.b4a.keywords.Common.CallSubNew(processBA,(Object)(mostCurrent._starter.getObject()),"PauseMusic");
@@ -748,9 +748,9 @@ mostCurrent._clapplayers[(int) (0)].Release();
  };
 // An interstitial is shown only on a user close, more than 240 seconds after the last one, and
 // only when its status is 2. Otherwise the attempt is only logged.
-if (_userclosed && mostCurrent._admanager._getsecondssinceinterstitial()>240) {
-if (mostCurrent._admanager._interstitial_status==2) {
-mostCurrent._admanager._show_interstitial();
+if (_userclosed && mostCurrent._ad1._getsecondssinceinterstitial()>240) {
+if (mostCurrent._ad1._interstitial_status==2) {
+mostCurrent._ad1._show_interstitial();
  }else {
 anywheresoftware.b4a.keywords.Common.LogImpl("41179660","Try to show Interstitial but isnot exist.",0);
  };
@@ -758,25 +758,25 @@ anywheresoftware.b4a.keywords.Common.LogImpl("41179660","Try to show Interstitia
 return "";
 }
 public static String  _activity_resume() throws Exception{
-mostCurrent._admanager._ontapsellvideoclosed();
+mostCurrent._ad1._ontapsellvideoclosed();
 anywheresoftware.b4a.keywords.Common.CallSubNew(processBA,(Object)(mostCurrent._starter.getObject()),"PlayMusic");
 return "";
 }
 public static String  _ad1_interstitialshowed() throws Exception{
-mostCurrent._gamehelper._add_event_server(mostCurrent.activityBA,(int) (14),mostCurrent._admanager._interstitial_sdk_id);
+mostCurrent._g._add_event_server(mostCurrent.activityBA,(int) (14),mostCurrent._ad1._interstitial_sdk_id);
 return "";
 }
 public static String  _ad1_rewardedvideoclosed() throws Exception{
 return "";
 }
 public static String  _ad1_rewardedvideodone() throws Exception{
-mostCurrent._gamehelper._add_event_server(mostCurrent.activityBA,(int) (13),mostCurrent._admanager._rewarded_sdk_id);
+mostCurrent._g._add_event_server(mostCurrent.activityBA,(int) (13),mostCurrent._ad1._rewarded_sdk_id);
 return "";
 }
 public static String  _ad1_rewardedvideofailedtoreceived(boolean _haserroroccured) throws Exception{
-mostCurrent._gamehelper._add_event_server(mostCurrent.activityBA,(int) (13),(int) (-1));
+mostCurrent._g._add_event_server(mostCurrent.activityBA,(int) (13),(int) (-1));
 if (_haserroroccured) { 
-anywheresoftware.b4a.keywords.Common.MsgboxAsync(BA.ObjectToCharSequence(mostCurrent._gamehelper._globals._languagestrings[(int) (30)]),BA.ObjectToCharSequence(""),processBA);
+anywheresoftware.b4a.keywords.Common.MsgboxAsync(BA.ObjectToCharSequence(mostCurrent._g._globals._languagestrings[(int) (30)]),BA.ObjectToCharSequence(""),processBA);
  };
 return "";
 }
@@ -788,10 +788,10 @@ return "";
 }
 public static String  _adv_banner() throws Exception{
 // "Ad1" is the event prefix, so the _ad1_ subs below receive this object's events.
-mostCurrent._admanager._initialize(mostCurrent.activityBA,game.getObject(),mostCurrent._activity,"Ad1",mostCurrent._gamehelper._globals._advtype[(int) (0)],mostCurrent._gamehelper._globals._advtype[(int) (1)],mostCurrent._gamehelper._globals._advtype[(int) (2)]);
-mostCurrent._admanager._show_banner();
-mostCurrent._admanager._request_interstitial();
-mostCurrent._admanager._request_videoreward();
+mostCurrent._ad1._initialize(mostCurrent.activityBA,game.getObject(),mostCurrent._activity,"Ad1",mostCurrent._g._globals._advtype[(int) (0)],mostCurrent._g._globals._advtype[(int) (1)],mostCurrent._g._globals._advtype[(int) (2)]);
+mostCurrent._ad1._show_banner();
+mostCurrent._ad1._request_interstitial();
+mostCurrent._ad1._request_videoreward();
 return "";
 }
 public static Common.ResumableSubWrapper  _ask5star() throws Exception{
@@ -829,7 +829,7 @@ return;
 
 case 0:
 this.state = 1;
-_sf1 = anywheresoftware.b4a.keywords.Common.Msgbox2Async(BA.ObjectToCharSequence(parent.mostCurrent._gamehelper._globals._languagestrings[(int) (17)]+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (10)))+parent.mostCurrent._gamehelper._globals._languagestrings[(int) (36)]),BA.ObjectToCharSequence(parent.mostCurrent._gamehelper._globals._languagestrings[(int) (8)]),parent.mostCurrent._gamehelper._globals._languagestrings[(int) (5)],parent.mostCurrent._gamehelper._globals._languagestrings[(int) (23)],parent.mostCurrent._gamehelper._globals._languagestrings[(int) (6)],(CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), (Bitmap)(anywheresoftware.b4a.keywords.Common.Null)),processBA,anywheresoftware.b4a.keywords.Common.False);
+_sf1 = anywheresoftware.b4a.keywords.Common.Msgbox2Async(BA.ObjectToCharSequence(parent.mostCurrent._g._globals._languagestrings[(int) (17)]+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (10)))+parent.mostCurrent._g._globals._languagestrings[(int) (36)]),BA.ObjectToCharSequence(parent.mostCurrent._g._globals._languagestrings[(int) (8)]),parent.mostCurrent._g._globals._languagestrings[(int) (5)],parent.mostCurrent._g._globals._languagestrings[(int) (23)],parent.mostCurrent._g._globals._languagestrings[(int) (6)],(CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), (Bitmap)(anywheresoftware.b4a.keywords.Common.Null)),processBA,anywheresoftware.b4a.keywords.Common.False);
 anywheresoftware.b4a.keywords.Common.WaitFor("msgbox_result", processBA, this, _sf1);
 this.state = 21;
 return;
@@ -847,7 +847,7 @@ break;
 
 case 3:
 this.state = 4;
-_sf2 = anywheresoftware.b4a.keywords.Common.Msgbox2Async(BA.ObjectToCharSequence(parent.mostCurrent._gamehelper._globals._languagestrings[(int) (19)]),BA.ObjectToCharSequence(parent.mostCurrent._gamehelper._globals._languagestrings[(int) (8)]),parent.mostCurrent._gamehelper._globals._languagestrings[(int) (20)],"Cancel","",(CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), (Bitmap)(anywheresoftware.b4a.keywords.Common.Null)),processBA,anywheresoftware.b4a.keywords.Common.False);
+_sf2 = anywheresoftware.b4a.keywords.Common.Msgbox2Async(BA.ObjectToCharSequence(parent.mostCurrent._g._globals._languagestrings[(int) (19)]),BA.ObjectToCharSequence(parent.mostCurrent._g._globals._languagestrings[(int) (8)]),parent.mostCurrent._g._globals._languagestrings[(int) (20)],"Cancel","",(CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), (Bitmap)(anywheresoftware.b4a.keywords.Common.Null)),processBA,anywheresoftware.b4a.keywords.Common.False);
 anywheresoftware.b4a.keywords.Common.WaitFor("msgbox_result", processBA, this, _sf2);
 this.state = 22;
 return;
@@ -863,14 +863,14 @@ break;
 
 case 6:
 this.state = 9;
-parent.mostCurrent._gamehelper._add_event_server(parent.mostCurrent.activityBA,(int) (-7),(int) (1));
-parent.mostCurrent._gamehelper._open_market(parent.mostCurrent.activityBA,parent.mostCurrent._gamehelper._globals._appstoreid,anywheresoftware.b4a.keywords.Common.Application.getPackageName(),(int) (1));
-parent.mostCurrent._gamehelper._globals._dontask5star = (int) (1);
+parent.mostCurrent._g._add_event_server(parent.mostCurrent.activityBA,(int) (-7),(int) (1));
+parent.mostCurrent._g._open_market(parent.mostCurrent.activityBA,parent.mostCurrent._g._globals._appstoreid,anywheresoftware.b4a.keywords.Common.Application.getPackageName(),(int) (1));
+parent.mostCurrent._g._globals._dontask5star = (int) (1);
 break;
 
 case 8:
 this.state = 9;
-parent.mostCurrent._gamehelper._add_event_server(parent.mostCurrent.activityBA,(int) (-7),(int) (5));
+parent.mostCurrent._g._add_event_server(parent.mostCurrent.activityBA,(int) (-7),(int) (5));
 break;
 
 case 9:
@@ -879,7 +879,7 @@ break;
 
 case 11:
 this.state = 12;
-_sf3 = anywheresoftware.b4a.keywords.Common.Msgbox2Async(BA.ObjectToCharSequence(parent.mostCurrent._gamehelper._globals._languagestrings[(int) (34)]),BA.ObjectToCharSequence(parent.mostCurrent._gamehelper._globals._languagestrings[(int) (8)]),parent.mostCurrent._gamehelper._globals._languagestrings[(int) (35)],"","Cancel",(CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), (Bitmap)(anywheresoftware.b4a.keywords.Common.Null)),processBA,anywheresoftware.b4a.keywords.Common.True);
+_sf3 = anywheresoftware.b4a.keywords.Common.Msgbox2Async(BA.ObjectToCharSequence(parent.mostCurrent._g._globals._languagestrings[(int) (34)]),BA.ObjectToCharSequence(parent.mostCurrent._g._globals._languagestrings[(int) (8)]),parent.mostCurrent._g._globals._languagestrings[(int) (35)],"","Cancel",(CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), (Bitmap)(anywheresoftware.b4a.keywords.Common.Null)),processBA,anywheresoftware.b4a.keywords.Common.True);
 anywheresoftware.b4a.keywords.Common.WaitFor("msgbox_result", processBA, this, _sf3);
 this.state = 23;
 return;
@@ -895,29 +895,29 @@ break;
 
 case 14:
 this.state = 17;
-parent.mostCurrent._gamehelper._add_event_server(parent.mostCurrent.activityBA,(int) (-7),(int) (2));
-parent.mostCurrent._gamehelper._contact_support(parent.mostCurrent.activityBA);
+parent.mostCurrent._g._add_event_server(parent.mostCurrent.activityBA,(int) (-7),(int) (2));
+parent.mostCurrent._g._contact_support(parent.mostCurrent.activityBA);
 break;
 
 case 16:
 this.state = 17;
-parent.mostCurrent._gamehelper._add_event_server(parent.mostCurrent.activityBA,(int) (-7),(int) (3));
+parent.mostCurrent._g._add_event_server(parent.mostCurrent.activityBA,(int) (-7),(int) (3));
 break;
 
 case 17:
 this.state = 20;
-parent.mostCurrent._gamehelper._globals._dontask5star = (int) (1);
+parent.mostCurrent._g._globals._dontask5star = (int) (1);
 break;
 
 case 19:
 this.state = 20;
-parent.mostCurrent._gamehelper._add_event_server(parent.mostCurrent.activityBA,(int) (-7),(int) (4));
+parent.mostCurrent._g._add_event_server(parent.mostCurrent.activityBA,(int) (-7),(int) (4));
 break;
 
 case 20:
 this.state = -1;
 // This only updates the settings map; Setting.txt is written on the next Activity_Pause.
-parent.mostCurrent._gamehelper._globals._settings.Put((Object)("DontAsk5Star"),(Object)(parent.mostCurrent._gamehelper._globals._dontask5star));
+parent.mostCurrent._g._globals._settings.Put((Object)("DontAsk5Star"),(Object)(parent.mostCurrent._g._globals._dontask5star));
 anywheresoftware.b4a.keywords.Common.ReturnFromResumableSub(this,anywheresoftware.b4a.keywords.Common.True);
 return;
 
@@ -955,11 +955,11 @@ return "";
  * Music cycles between 0 (play) and 1 (pause). The image suffix is the value plus one.
  */
 public static String  _btnmusic_click() throws Exception{
-mostCurrent._gamehelper._globals._music = (int) (mostCurrent._gamehelper._globals._music+1);
-if (mostCurrent._gamehelper._globals._music==2) { 
-mostCurrent._gamehelper._globals._music = (int) (0);};
-mostCurrent._btnmusic.SetBackgroundImageNew((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"img_btn_music"+BA.NumberToString(mostCurrent._gamehelper._globals._music+1)+".png").getObject()));
-if (mostCurrent._gamehelper._globals._music==0) { 
+mostCurrent._g._globals._music = (int) (mostCurrent._g._globals._music+1);
+if (mostCurrent._g._globals._music==2) { 
+mostCurrent._g._globals._music = (int) (0);};
+mostCurrent._btnmusic.SetBackgroundImageNew((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"img_btn_music"+BA.NumberToString(mostCurrent._g._globals._music+1)+".png").getObject()));
+if (mostCurrent._g._globals._music==0) { 
 anywheresoftware.b4a.keywords.Common.CallSubNew(processBA,(Object)(mostCurrent._starter.getObject()),"PlayMusic");
  }else {
 anywheresoftware.b4a.keywords.Common.CallSubNew(processBA,(Object)(mostCurrent._starter.getObject()),"PauseMusic");
@@ -970,20 +970,20 @@ return "";
  * The scene cycles from 0 to 3, and the board is redrawn in the new theme.
  */
 public static String  _btnscene_click() throws Exception{
-mostCurrent._gamehelper._globals._scene = (int) (mostCurrent._gamehelper._globals._scene+1);
-if (mostCurrent._gamehelper._globals._scene>=4) { 
-mostCurrent._gamehelper._globals._scene = (int) (0);};
-_loadtheme(mostCurrent._gamehelper._globals._scene);
+mostCurrent._g._globals._scene = (int) (mostCurrent._g._globals._scene+1);
+if (mostCurrent._g._globals._scene>=4) { 
+mostCurrent._g._globals._scene = (int) (0);};
+_loadtheme(mostCurrent._g._globals._scene);
 return "";
 }
 /**
  * Sound cycles 0, 1, 2, shown as img_btn_sound1 to img_btn_sound3.
  */
 public static String  _btnsound_click() throws Exception{
-mostCurrent._gamehelper._globals._sound = (int) (mostCurrent._gamehelper._globals._sound+1);
-if (mostCurrent._gamehelper._globals._sound==3) { 
-mostCurrent._gamehelper._globals._sound = (int) (0);};
-mostCurrent._btnsound.SetBackgroundImageNew((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"img_btn_sound"+BA.NumberToString(mostCurrent._gamehelper._globals._sound+1)+".png").getObject()));
+mostCurrent._g._globals._sound = (int) (mostCurrent._g._globals._sound+1);
+if (mostCurrent._g._globals._sound==3) { 
+mostCurrent._g._globals._sound = (int) (0);};
+mostCurrent._btnsound.SetBackgroundImageNew((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"img_btn_sound"+BA.NumberToString(mostCurrent._g._globals._sound+1)+".png").getObject()));
 return "";
 }
 /**
@@ -994,21 +994,21 @@ return "";
 public static String  _btnvideo_click() throws Exception{
 boolean _isvideoshow = false;
 _isvideoshow = anywheresoftware.b4a.keywords.Common.True;
-if (mostCurrent._admanager._rewarded_status==2) {
-mostCurrent._admanager._show_rewardedvideo();
+if (mostCurrent._ad1._rewarded_status==2) {
+mostCurrent._ad1._show_rewardedvideo();
  }else 
-{ if (anywheresoftware.b4a.keywords.Common.Not(mostCurrent._gamehelper._is_online(mostCurrent.activityBA))) { 
-anywheresoftware.b4a.keywords.Common.MsgboxAsync(BA.ObjectToCharSequence(mostCurrent._gamehelper._globals._languagestrings[(int) (31)]),BA.ObjectToCharSequence(""),processBA);
+{ if (anywheresoftware.b4a.keywords.Common.Not(mostCurrent._g._is_online(mostCurrent.activityBA))) { 
+anywheresoftware.b4a.keywords.Common.MsgboxAsync(BA.ObjectToCharSequence(mostCurrent._g._globals._languagestrings[(int) (31)]),BA.ObjectToCharSequence(""),processBA);
 _isvideoshow = anywheresoftware.b4a.keywords.Common.False;
  }else {
-mostCurrent._admanager._progressvisible = anywheresoftware.b4a.keywords.Common.True;
-anywheresoftware.b4a.keywords.Common.ProgressDialogShow(mostCurrent.activityBA,BA.ObjectToCharSequence(mostCurrent._gamehelper._globals._languagestrings[(int) (32)]));
-if (mostCurrent._admanager._rewarded_status!=1) {
-mostCurrent._admanager._request_videoreward();
+mostCurrent._ad1._progressvisible = anywheresoftware.b4a.keywords.Common.True;
+anywheresoftware.b4a.keywords.Common.ProgressDialogShow(mostCurrent.activityBA,BA.ObjectToCharSequence(mostCurrent._g._globals._languagestrings[(int) (32)]));
+if (mostCurrent._ad1._rewarded_status!=1) {
+mostCurrent._ad1._request_videoreward();
  };
  }};
 if (_isvideoshow) { 
-mostCurrent._gamehelper._add_event_server(mostCurrent.activityBA,(int) (12),mostCurrent._admanager._rewarded_sdk_id);
+mostCurrent._g._add_event_server(mostCurrent.activityBA,(int) (12),mostCurrent._ad1._rewarded_sdk_id);
  };
 return "";
 }
@@ -1270,7 +1270,7 @@ break;
 
 case 61:
 this.state = 66;
-if (parent.mostCurrent._gamehelper._globals._sound==0) { 
+if (parent.mostCurrent._g._globals._sound==0) { 
 this.state = 63;
 }
 break;
@@ -1535,20 +1535,20 @@ _updatestatistics();
 _s = "";
 if (_scores[(int) (1)]>_scores[(int) (2)]) { 
 if (_cpu_mode==0) { 
-_s = mostCurrent._gamehelper._globals._languagestrings[(int) (10)];}
+_s = mostCurrent._g._globals._languagestrings[(int) (10)];}
 else {
-_s = mostCurrent._gamehelper._globals._languagestrings[(int) (12)];
+_s = mostCurrent._g._globals._languagestrings[(int) (12)];
  };
  }else if(_scores[(int) (1)]<_scores[(int) (2)]) { 
 if (_cpu_mode==0) { 
-_s = mostCurrent._gamehelper._globals._languagestrings[(int) (11)];}
+_s = mostCurrent._g._globals._languagestrings[(int) (11)];}
 else {
-_s = mostCurrent._gamehelper._globals._languagestrings[(int) (13)];
+_s = mostCurrent._g._globals._languagestrings[(int) (13)];
  };
  }else {
-_s = mostCurrent._gamehelper._globals._languagestrings[(int) (14)];
+_s = mostCurrent._g._globals._languagestrings[(int) (14)];
  };
-mostCurrent._btnendofgame.setText(BA.ObjectToCharSequence(_s+" -  "+mostCurrent._gamehelper._globals._languagestrings[(int) (9)]));
+mostCurrent._btnendofgame.setText(BA.ObjectToCharSequence(_s+" -  "+mostCurrent._g._globals._languagestrings[(int) (9)]));
 mostCurrent._btnendofgame.SetLayoutAnimated((int) (1000),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (20),mostCurrent.activityBA),mostCurrent._btnendofgame.getTop(),mostCurrent._btnendofgame.getWidth(),mostCurrent._btnendofgame.getHeight());
 return "";
 }
@@ -1686,7 +1686,7 @@ mostCurrent._btnmusic = new ButtonWrapper();
 mostCurrent._btnsound = new ButtonWrapper();
 mostCurrent._btnvideo = new ButtonWrapper();
 mostCurrent._btnendofgame = new ButtonWrapper();
-mostCurrent._admanager = new ir.Prisalix.Dots_Boxes.ad();
+mostCurrent._ad1 = new ir.Prisalix.Dots_Boxes.ad();
 // Reset here on every create, so the board-size scaling in Activity_Create applies only once.
 _dotsize = anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (5.6),mostCurrent.activityBA);
 mostCurrent._scaleanimation = new AnimationPlusWrapper();
@@ -1880,7 +1880,7 @@ return;
 case 45:
 this.state = 20;
 _ret = (Boolean) result[0];
-parent.mostCurrent._cpuplayer._after_add_new_pline(parent.mostCurrent.activityBA,_pl);
+parent.mostCurrent._cpu._after_add_new_pline(parent.mostCurrent.activityBA,_pl);
 parent._render_toppanel();
 break;
 
@@ -1955,14 +1955,14 @@ case 38:
 this.state = 43;
 // The sound setting cycles 0, 1, 2. Beeps play only at 0, but a bad move vibrates at any value
 // except 2.
-if (parent.mostCurrent._gamehelper._globals._sound!=2) { 
+if (parent.mostCurrent._g._globals._sound!=2) { 
 this.state = 40;
 }
 break;
 
 case 40:
 this.state = 43;
-parent.mostCurrent._gamehelper._vibrate(parent.mostCurrent.activityBA,(int) (0));
+parent.mostCurrent._g._vibrate(parent.mostCurrent.activityBA,(int) (0));
 break;
 
 case 43:
@@ -2006,7 +2006,7 @@ if (_action==android.view.MotionEvent.ACTION_MOVE) {
 if (true) return "";};
 // A press during a locked move only shows a toast.
 if (_inputlocked==anywheresoftware.b4a.keywords.Common.True && _action==android.view.MotionEvent.ACTION_DOWN) { 
-anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence(mostCurrent._gamehelper._globals._languagestrings[(int) (4)]),anywheresoftware.b4a.keywords.Common.False);
+anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence(mostCurrent._g._globals._languagestrings[(int) (4)]),anywheresoftware.b4a.keywords.Common.False);
  };
 // Touches are taken only when input is unlocked and it is player 1's turn, or on any turn when
 // _gametype is 1.
@@ -2094,8 +2094,8 @@ _c.DrawBitmap((android.graphics.Bitmap)(mostCurrent._avatarhighlightbitmaps[_i].
 // _y2 still holds r + t + hl from the loop, so each score sits 1%x outside its avatar's glow.
 // Player 1's is right-aligned to the left, player 2's left-aligned to the right.
 _x2 = (int) (_y2+_x_avt+(anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (1),mostCurrent.activityBA)));
-_c.DrawText(mostCurrent.activityBA,BA.NumberToString(_scores[(int) (1)]),(float) ((anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (50),mostCurrent.activityBA)-_x2)),(float) (_y_avt+anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (1.5),mostCurrent.activityBA)),anywheresoftware.b4a.keywords.Common.Typeface.DEFAULT_BOLD,(float) (2.5*mostCurrent._gamehelper._globals._textsizefactor),anywheresoftware.b4a.keywords.Common.Colors.White,BA.getEnumFromString(Paint.Align.class,"RIGHT"));
-_c.DrawText(mostCurrent.activityBA,BA.NumberToString(_scores[(int) (2)]),(float) ((anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (50),mostCurrent.activityBA)+_x2)),(float) (_y_avt+anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (1.5),mostCurrent.activityBA)),anywheresoftware.b4a.keywords.Common.Typeface.DEFAULT_BOLD,(float) (2.5*mostCurrent._gamehelper._globals._textsizefactor),anywheresoftware.b4a.keywords.Common.Colors.White,BA.getEnumFromString(Paint.Align.class,"LEFT"));
+_c.DrawText(mostCurrent.activityBA,BA.NumberToString(_scores[(int) (1)]),(float) ((anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (50),mostCurrent.activityBA)-_x2)),(float) (_y_avt+anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (1.5),mostCurrent.activityBA)),anywheresoftware.b4a.keywords.Common.Typeface.DEFAULT_BOLD,(float) (2.5*mostCurrent._g._globals._textsizefactor),anywheresoftware.b4a.keywords.Common.Colors.White,BA.getEnumFromString(Paint.Align.class,"RIGHT"));
+_c.DrawText(mostCurrent.activityBA,BA.NumberToString(_scores[(int) (2)]),(float) ((anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (50),mostCurrent.activityBA)+_x2)),(float) (_y_avt+anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (1.5),mostCurrent.activityBA)),anywheresoftware.b4a.keywords.Common.Typeface.DEFAULT_BOLD,(float) (2.5*mostCurrent._g._globals._textsizefactor),anywheresoftware.b4a.keywords.Common.Colors.White,BA.getEnumFromString(Paint.Align.class,"LEFT"));
 // Score bars: player 1 grows from the left, player 2 from the right
 _c.DrawLine((float) (0),(float) (mostCurrent._bottompanel.getHeight()),(float) (((double)_scores[(int) (1)]/(double)_totalboxes*anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA))),(float) (mostCurrent._bottompanel.getHeight()),_linecolors[(int) (1)],anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (2.5),mostCurrent.activityBA));
 // The bars are drawn at y = bottom panel height, which equals the top panel's height or one more,
@@ -2168,7 +2168,7 @@ _pl._fromrightdown = anywheresoftware.b4a.keywords.Common.False;
 _pl._player = (int) (0);
  }
 };
-mostCurrent._cpuplayer._initialize(mostCurrent.activityBA);
+mostCurrent._cpu._initialize(mostCurrent.activityBA);
 _render_toppanel();
 return "";
 }
@@ -2325,8 +2325,8 @@ _mapstatistics = new Map();
 _last_request_5star = (long) (0);
 _mapstatistics = File.ReadMap(File.getDirInternal(),"Statistics.txt");
 // This is read after the game was added, so the count includes this game.
-parent.mostCurrent._gamehelper._globals._totalgame = (int) (BA.ObjectToNumber(_mapstatistics.Get((Object)("TotalGame"))));
-_last_request_5star = BA.ObjectToLongNumber(parent.mostCurrent._gamehelper._globals._getsetting("Last_Request_5Star",(int) (0)));
+parent.mostCurrent._g._globals._totalgame = (int) (BA.ObjectToNumber(_mapstatistics.Get((Object)("TotalGame"))));
+_last_request_5star = BA.ObjectToLongNumber(parent.mostCurrent._g._globals._getsetting("Last_Request_5Star",(int) (0)));
 break;
 
 case 1:
@@ -2334,7 +2334,7 @@ case 1:
 this.state = 10;
 // Example: if the last prompt came at 10 games and the count is now 14, then 14 - 10 = 4 and it
 // may ask.
-if (parent.mostCurrent._gamehelper._globals._totalgame-_last_request_5star>=4 && parent.mostCurrent._gamehelper._globals._dontask5star==0 && (parent._scores[(int) (1)]>parent._scores[(int) (2)] || parent._cpu_mode==0)) { 
+if (parent.mostCurrent._g._globals._totalgame-_last_request_5star>=4 && parent.mostCurrent._g._globals._dontask5star==0 && (parent._scores[(int) (1)]>parent._scores[(int) (2)] || parent._cpu_mode==0)) { 
 this.state = 3;
 }
 break;
@@ -2345,7 +2345,7 @@ break;
 
 case 4:
 this.state = 9;
-if (parent.mostCurrent._gamehelper._globals._sound==0) { 
+if (parent.mostCurrent._g._globals._sound==0) { 
 this.state = 6;
 }
 break;
@@ -2364,12 +2364,12 @@ return;
 case 11:
 this.state = 10;
 // Last_Request_5Star advances only after a prompt was shown, whatever the answer.
-parent.mostCurrent._gamehelper._globals._savesetting("Last_Request_5Star",parent.mostCurrent._gamehelper._globals._totalgame);
+parent.mostCurrent._g._globals._savesetting("Last_Request_5Star",parent.mostCurrent._g._globals._totalgame);
 break;
 
 case 10:
 this.state = -1;
-parent.mostCurrent._gamehelper._add_event_server(parent.mostCurrent.activityBA,(int) (2),parent.mostCurrent._gamehelper._globals._totalgame);
+parent.mostCurrent._g._add_event_server(parent.mostCurrent.activityBA,(int) (2),parent.mostCurrent._g._globals._totalgame);
 break;
 
             }
@@ -2474,7 +2474,7 @@ _cpu_plays = new List();
 _i = (int) (0);
 _cpu_plays.Initialize();
 // An empty list plays nothing and completes at once.
-_cpu_plays = parent.mostCurrent._cpuplayer._cpu_game(parent.mostCurrent.activityBA,parent._cpu_mode);
+_cpu_plays = parent.mostCurrent._cpu._cpu_game(parent.mostCurrent.activityBA,parent._cpu_mode);
 break;
 
 case 1:

@@ -84,10 +84,10 @@ public ImageViewWrapper[] _imgbanner = null;
 public LabelWrapper _lblmoregame = null;
 public ad _ad2 = null;
 public main _main = null;
-public game _dotdotbox = null;
+public game _game = null;
 public starter _starter = null;
 public g _g = null;
-public cpu _ai = null;
+public cpu _cpu = null;
 public profile _profile = null;
 public httputils2service _httputils2service = null;
 

@@ -136,7 +136,7 @@ public Common __c = null;
 public ir.Prisalix.Dots_Boxes.main _main = null;
 public ir.Prisalix.Dots_Boxes.game _game = null;
 public ir.Prisalix.Dots_Boxes.mainmenu _mainmenu = null;
-public ir.Prisalix.Dots_Boxes.g _globalmodule = null;
+public ir.Prisalix.Dots_Boxes.g _g = null;
 public ir.Prisalix.Dots_Boxes.cpu _cpu = null;
 public ir.Prisalix.Dots_Boxes.profile _profile = null;
 public ir.Prisalix.Dots_Boxes.httputils2service _httputils2service = null;
@@ -144,15 +144,15 @@ public static boolean  _application_error(B4AException _error,String _stacktrace
 // Music is paused before any reporting. Returning True hands the error to the default handler.
 _pausemusic();
 // Report the crash only for premium users with a network connection; the report handler exits the app.
-if (mostCurrent._globalmodule._globals._premium==Common.True && mostCurrent._globalmodule._is_online(processBA)==Common.True) { 
-mostCurrent._globalmodule._process_crash_log(processBA,_stacktrace);
+if (mostCurrent._g._globals._premium==Common.True && mostCurrent._g._is_online(processBA)==Common.True) { 
+mostCurrent._g._process_crash_log(processBA,_stacktrace);
 return Common.False;
  }
 return Common.True;
 }
 public static String  _jobdone(ir.Prisalix.Dots_Boxes.httpjob _job) throws Exception{
 // Stopping the service does not stop this call; the job is still processed below.
-if (mostCurrent._globalmodule._kill_starter_service) { 
+if (mostCurrent._g._kill_starter_service) { 
 Common.StopService(processBA,getObject());};
 Common.LogImpl("47077890","JobName = "+_job._jobname+", Success = "+BA.ObjectToString(_job._success),0);
 if (_job._success) { 
@@ -160,7 +160,7 @@ if (_job._success) {
 switch (BA.switchObjectToInt(_job._jobname,"EventJob","Init_Variable","Get_CountryCode","SendCrash")) {
 case 0: {
 if (_job._getresult().trim().equals("")) { 
-if (mostCurrent._globalmodule._debugmode) { 
+if (mostCurrent._g._debugmode) { 
 Common.ToastMessageShow(BA.ObjectToCharSequence("Error 123"),Common.True);
  };
 _job._release();
@@ -178,19 +178,19 @@ Arrays.fill(_b,"");
 // set.
 _b = Regex.Split(",",_job._getresult());
 if ((_b[(int) (0)]).equals(BA.NumberToString(1))) { 
-mostCurrent._globalmodule._globals._updateavailable = Common.True;};
+mostCurrent._g._globals._updateavailable = Common.True;};
 if (Common.IsNumber(_b[(int) (1)])) { 
 // Parsing truncates decimals, so "2.7" stores 2.
-mostCurrent._globalmodule._globals._advtype[(int) (0)] = (int) (Double.parseDouble(_b[(int) (1)]));};
+mostCurrent._g._globals._advtype[(int) (0)] = (int) (Double.parseDouble(_b[(int) (1)]));};
 if (Common.IsNumber(_b[(int) (2)])) { 
-mostCurrent._globalmodule._globals._advtype[(int) (1)] = (int) (Double.parseDouble(_b[(int) (2)]));};
+mostCurrent._g._globals._advtype[(int) (1)] = (int) (Double.parseDouble(_b[(int) (2)]));};
 if (Common.IsNumber(_b[(int) (3)])) { 
-mostCurrent._globalmodule._globals._advtype[(int) (2)] = (int) (Double.parseDouble(_b[(int) (3)]));};
+mostCurrent._g._globals._advtype[(int) (2)] = (int) (Double.parseDouble(_b[(int) (3)]));};
 if (Common.IsNumber(_b[(int) (4)])) { 
-mostCurrent._globalmodule._globals._advtype[(int) (3)] = (int) (Double.parseDouble(_b[(int) (4)]));};
+mostCurrent._g._globals._advtype[(int) (3)] = (int) (Double.parseDouble(_b[(int) (4)]));};
 // A non-numeric sixth value counts as zero.
 if (Common.Floor((Common.IsNumber(_b[(int) (5)]) ? (int) (Double.parseDouble(_b[(int) (5)])) : 0)/(double)10)>0) { 
-mostCurrent._globalmodule._globals._premium = Common.True;};
+mostCurrent._g._globals._premium = Common.True;};
  } 
        catch (Exception e) {
 			processBA.setLastException(e);
@@ -200,7 +200,7 @@ Common.LogImpl("47077922",BA.ObjectToString(Common.LastException(processBA)),0);
 case 2: {
 // The lookup is skipped when a code other than empty or the two-backslash marker is already
 // stored.
-if (mostCurrent._globalmodule._globals._countrycode.equals("") == false && mostCurrent._globalmodule._globals._countrycode.equals("\\\\") == false) { 
+if (mostCurrent._g._globals._countrycode.equals("") == false && mostCurrent._g._globals._countrycode.equals("\\\\") == false) { 
 _job._release();
 return "";
  };
@@ -222,13 +222,13 @@ if (_index==-1) {
 _job._release();
 return "";};
 // Throws if the response ends before the two characters at the offset.
-mostCurrent._globalmodule._globals._countrycode = _rs.substring((int) (_index+_skip),(int) (_index+_skip+2)).toUpperCase();
-Common.LogImpl("47077949","CountryCode: "+mostCurrent._globalmodule._globals._countrycode,0);
-if (mostCurrent._globalmodule._debugmode) { 
-Common.ToastMessageShow(BA.ObjectToCharSequence(mostCurrent._globalmodule._globals._countrycode),Common.False);};
-mostCurrent._globalmodule._globals._settings.Put((Object)("CountryCode"),(Object)(mostCurrent._globalmodule._globals._countrycode));
+mostCurrent._g._globals._countrycode = _rs.substring((int) (_index+_skip),(int) (_index+_skip+2)).toUpperCase();
+Common.LogImpl("47077949","CountryCode: "+mostCurrent._g._globals._countrycode,0);
+if (mostCurrent._g._debugmode) { 
+Common.ToastMessageShow(BA.ObjectToCharSequence(mostCurrent._g._globals._countrycode),Common.False);};
+mostCurrent._g._globals._settings.Put((Object)("CountryCode"),(Object)(mostCurrent._g._globals._countrycode));
 // Saved to Setting.txt in the internal directory along with the rest of _settings.
-File.WriteMap(File.getDirInternal(),"Setting.txt",mostCurrent._globalmodule._globals._settings);
+File.WriteMap(File.getDirInternal(),"Setting.txt",mostCurrent._g._globals._settings);
  break; }
 case 3: {
 Common.LogImpl("47077955","Crash has been Sent.",0);
@@ -239,7 +239,7 @@ Common.ExitApplication();
 ;
  }else {
 Common.LogImpl("47077959","Error: "+_job._errormessage,0);
-if (mostCurrent._globalmodule._debugmode) { 
+if (mostCurrent._g._debugmode) { 
 Common.ToastMessageShow(BA.ObjectToCharSequence("Error: "+_job._errormessage),Common.True);
  };
  };
@@ -259,7 +259,7 @@ return "";
 }
 public static String  _playmusic() throws Exception{
 // Plays only when _music is 0.
-if (mostCurrent._globalmodule._globals._music==0) { 
+if (mostCurrent._g._globals._music==0) { 
 _backgroundmusic.Play();};
 return "";
 }
@@ -274,7 +274,7 @@ public static String  _service_destroy() throws Exception{
 return "";
 }
 public static String  _service_start(IntentWrapper _startingintent) throws Exception{
-if (mostCurrent._globalmodule._kill_starter_service==Common.False) { 
+if (mostCurrent._g._kill_starter_service==Common.False) { 
 // The player is set up only while the service is not flagged to stop. Volume is 0.1 on both
 // channels.
 _backgroundmusic.Initialize2(processBA,"BackMusic");

@@ -58,14 +58,14 @@ public anywheresoftware.b4a.keywords.constants.TypefaceWrapper _boldfont = null;
 public int _themecolor = 0;
 public boolean _updateavailable = false;
 public boolean _showdetailspage = false;
-public ir.Prisalix.Dots_Boxes.main _mainpage = null;
-public ir.Prisalix.Dots_Boxes.game _gamepage = null;
+public ir.Prisalix.Dots_Boxes.main _main = null;
+public ir.Prisalix.Dots_Boxes.game _game = null;
 public ir.Prisalix.Dots_Boxes.starter _starter = null;
-public ir.Prisalix.Dots_Boxes.mainmenu _menupage = null;
-public ir.Prisalix.Dots_Boxes.g _devicehelper = null;
-public ir.Prisalix.Dots_Boxes.cpu _cpuplayer = null;
-public ir.Prisalix.Dots_Boxes.profile _profilepage = null;
-public ir.Prisalix.Dots_Boxes.httputils2service _httpservice = null;
+public ir.Prisalix.Dots_Boxes.mainmenu _mainmenu = null;
+public ir.Prisalix.Dots_Boxes.g _g = null;
+public ir.Prisalix.Dots_Boxes.cpu _cpu = null;
+public ir.Prisalix.Dots_Boxes.profile _profile = null;
+public ir.Prisalix.Dots_Boxes.httputils2service _httputils2service = null;
 public String  _class_globals() throws Exception{
 _appid = (int) (4);
 _settings = new anywheresoftware.b4a.objects.collections.Map();
@@ -116,13 +116,13 @@ return _value;
 }
 public String  _initialize(anywheresoftware.b4a.BA _ba,anywheresoftware.b4a.objects.ActivityWrapper _activity) throws Exception{
 innerInitialize(_ba);
-long _packagecode = _devicehelper._calcchecksum(getActivityBA(),__c.Application.getPackageName());
+long _packagecode = _g._calcchecksum(getActivityBA(),__c.Application.getPackageName());
 // Setup only runs when the package check gives one of the accepted results
 if (_packagecode==2134L || _packagecode==0) { 
 // When the package check fails, _textsizefactor stays 0 and no settings are loaded.
-_textsizefactor = _devicehelper._calc_textsizecalibrator(getActivityBA(),_activity);
-_devicehelper._get_device_info(getActivityBA());
-_devicehelper._get_init_variable(getActivityBA());
+_textsizefactor = _g._calc_textsizecalibrator(getActivityBA(),_activity);
+_g._get_device_info(getActivityBA());
+_g._get_init_variable(getActivityBA());
 _load_setting();
 // DateParse reads the literal with the current date format, so the format must be set first; it
 // also stays in effect for later DateParse calls.
@@ -237,10 +237,10 @@ _countrycode = BA.ObjectToString(_getsetting("CountryCode",(Object)("")));
 if (_countrycode.trim().equals("")) { 
 if (_appstoreid==11) { 
 if (_before_market_checking==__c.False) { 
-_devicehelper._get_countrycode(getActivityBA());
+_g._get_countrycode(getActivityBA());
  };
  }else {
-_devicehelper._get_countrycode(getActivityBA());
+_g._get_countrycode(getActivityBA());
  };
  };
 // The default language is 0 when _appstoreid is 11 or 8 and 1 otherwise. It only applies when no
@@ -254,11 +254,11 @@ _language = (int)(BA.ObjectToNumber(_getsetting("Language",(Object)(1))));
 // Must follow the language read, since it branches on _language.
 _load_language();
 // Only indexes 1 and 2 of _colorids are set here.
-_gamepage._colorids[(int) (1)] = (int)(BA.ObjectToNumber(_getsetting("ColorIndex1",(Object)(1))));
-_gamepage._colorids[(int) (2)] = (int)(BA.ObjectToNumber(_getsetting("ColorIndex2",(Object)(2))));
-_gamepage._gametype = (int)(BA.ObjectToNumber(_getsetting("GameType",(Object)(0))));
-_gamepage._partnerid = BA.ObjectToLongNumber(_getsetting("PartnerID",(Object)(-3)));
-_gamepage._boardcolumns = (int)(BA.ObjectToNumber(_getsetting("GameSize",(Object)(5))));
+_game._colorids[(int) (1)] = (int)(BA.ObjectToNumber(_getsetting("ColorIndex1",(Object)(1))));
+_game._colorids[(int) (2)] = (int)(BA.ObjectToNumber(_getsetting("ColorIndex2",(Object)(2))));
+_game._gametype = (int)(BA.ObjectToNumber(_getsetting("GameType",(Object)(0))));
+_game._partnerid = BA.ObjectToLongNumber(_getsetting("PartnerID",(Object)(-3)));
+_game._boardcolumns = (int)(BA.ObjectToNumber(_getsetting("GameSize",(Object)(5))));
 _gamespeed = (int)(BA.ObjectToNumber(_getsetting("GameSpeed",(Object)(5))));
 _dontask5star = (int)(BA.ObjectToNumber(_getsetting("DontAsk5Star",(Object)(0))));
 _scene = (int)(BA.ObjectToNumber(_getsetting("Scene",(Object)(1))));

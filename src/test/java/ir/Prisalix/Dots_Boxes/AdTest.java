@@ -99,7 +99,7 @@ public class AdTest {
         Device d = App.startBehindCheck(Map.of("init", "0,4,0,0,0,0", "ad", "7&https://example.org/game&banner.png&1"));
         App.until(d, () -> g._globals._advtype[0] == 4);
         App.tap(d, mainmenu.mostCurrent._btnstart.getObject());
-        ad a = game.mostCurrent._admanager;
+        ad a = game.mostCurrent._ad1;
         ImageView img = a._banner._bannerimage.getObject();
         App.until(d, () -> count("ActionCode=2") == 1);
         assertSame(a._bannerpanel.getObject(), img.getParent());
@@ -121,7 +121,7 @@ public class AdTest {
         App.until(d, () -> g._globals._advtype[0] == 4);
         App.tap(d, mainmenu.mostCurrent._btnstart.getObject());
         App.until(d, () -> count("ActionCode=2") == 1);
-        App.tap(d, game.mostCurrent._admanager._banner._bannerimage.getObject());
+        App.tap(d, game.mostCurrent._ad1._banner._bannerimage.getObject());
         Dialog wait = ShadowDialog.getLatestDialog();
         assertTrue(wait instanceof ProgressDialog);
         App.until(d, () -> !d.outside.isEmpty());
