@@ -109,11 +109,11 @@ anywheresoftware.b4a.keywords.Common.ProgressDialogHide();};
 if (_job._success) { 
 switch (BA.switchObjectToInt(_job._jobname,"Get_Adv","Get_Pic","Get_apk")) {
 case 0: {
-anywheresoftware.b4a.keywords.Common.LogImpl("412189701",_job._getresult(),0);
+anywheresoftware.b4a.keywords.Common.LogImpl("412189701",_job._getstring(),0);
 _splittedstat = new String[(int) (0)];
 java.util.Arrays.fill(_splittedstat,"");
 // Response: AdvID&ClickURL&BannerFileName&RefreshSeconds
-_splittedstat = anywheresoftware.b4a.keywords.Common.Regex.Split("&",_job._getresult());
+_splittedstat = anywheresoftware.b4a.keywords.Common.Regex.Split("&",_job._getstring());
 if (anywheresoftware.b4a.keywords.Common.Not(_splittedstat.length==4)) { 
 _refreshtimer.setEnabled(anywheresoftware.b4a.keywords.Common.True);
 anywheresoftware.b4a.keywords.Common.CallSubNew(ba,_callbackmodule,_eventname+"_onError");

@@ -75,7 +75,7 @@ _method = "GET";
 _httputils2service._submitjob(ba,this);
 return "";
 }
-public String  _getresult() throws Exception{
+public String  _getstring() throws Exception{
 return new String(_result,"UTF8");
 }
 public anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper  _getbitmap() throws Exception{

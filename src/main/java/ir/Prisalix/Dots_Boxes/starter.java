@@ -159,7 +159,7 @@ if (_job._success) {
 // Job names map to cases 0 to 3; any other name falls through to the release at the end.
 switch (BA.switchObjectToInt(_job._jobname,"EventJob","Init_Variable","Get_CountryCode","SendCrash")) {
 case 0: {
-if (_job._getresult().trim().equals("")) { 
+if (_job._getstring().trim().equals("")) { 
 if (mostCurrent._g._debugmode) { 
 Common.ToastMessageShow(BA.ObjectToCharSequence("Error 123"),Common.True);
  };
@@ -169,14 +169,14 @@ return "";
  };
  break; }
 case 1: {
-Common.LogImpl("47077905","Init_Variable: "+_job._getresult(),0);
+Common.LogImpl("47077905","Init_Variable: "+_job._getstring(),0);
 try {
 String[] _b = new String[0];
 Arrays.fill(_b,"");
 // With "1,5,3,2,4,25" the update flag is set, the ad types become 5,3,2,4, and floor(25/10) = 2 sets
 // premium. With fewer than six fields an index error is caught, and fields already applied stay
 // set.
-_b = Regex.Split(",",_job._getresult());
+_b = Regex.Split(",",_job._getstring());
 if ((_b[(int) (0)]).equals(BA.NumberToString(1))) { 
 mostCurrent._g._globals._updateavailable = Common.True;};
 if (Common.IsNumber(_b[(int) (1)])) { 
@@ -204,7 +204,7 @@ if (mostCurrent._g._globals._countrycode.equals("") == false && mostCurrent._g._
 _job._release();
 return "";
  };
-String _rs = _job._getresult();
+String _rs = _job._getstring();
 int _index = _rs.indexOf("countryCode");
 // Offset from the key's start to the two-letter code in the response.
 int _skip = (int) (14);
